@@ -1,0 +1,84 @@
+package com.daltelin.prok_net_admin.model.implementation;
+
+import com.daltelin.prok_net_admin.model.interfaces.DataSourceConsumer;
+import com.daltelin.prok_net_admin.model.interfaces.SQLStatementFactory;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Savepoint;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.sql.DataSource;
+
+public class DefaultDataSourceConsumer implements DataSourceConsumer {
+	
+	private DataSource dataSource = null;
+	private SQLStatementFactory statementFactory = null;
+	
+	protected DefaultDataSourceConsumer() {
+	}
+	
+	@Override
+	public DataSource getDataSource() {
+		return this.dataSource;
+	}
+
+	@Override
+	public void setDataSource(DataSource dataSource) {
+		this.dataSource = dataSource;
+		this.statementFactory = createStementFactory(dataSource);
+	}
+
+	protected SQLStatementFactory getStatementFactory() {
+		return statementFactory;
+	}
+	
+	protected SQLStatementFactory createStementFactory(DataSource ds) {
+		return new H2SQLStatementFactory(ds);
+	}
+
+	protected PreparedStatement prepareStatement(String sql) throws SQLException {
+		Connection l_connection = dataSource.getConnection();
+		return l_connection.prepareStatement(sql);
+	}
+	
+	protected void close(PreparedStatement statement) throws SQLException {
+		Connection l_connection = statement.getConnection();
+		statement.close();
+		l_connection.close();
+	}
+	
+	protected int executeUpdate(PreparedStatement statement) throws SQLException {
+		Connection l_connection = statement.getConnection();
+		int l_count = statement.executeUpdate();
+		statement.close();
+		if (l_connection.getAutoCommit())
+			l_connection.close();
+		return l_count;
+	}
+	
+	protected void executeBatch(ArrayList<? extends PreparedStatement> statements) throws SQLException {
+		Savepoint l_sp = null;
+		Connection l_connection = null;
+		SQLException l_ex = null;
+		Iterator<? extends PreparedStatement> l_it = statements.iterator();
+		while (l_it.hasNext()) {
+			PreparedStatement l_st = l_it.next();
+			if (l_connection == null) {
+				l_connection = l_st.getConnection();
+				l_connection.setAutoCommit(false);
+				l_sp = l_connection.setSavepoint();
+			}
+			try	{ l_st.executeUpdate(); } 
+			catch (SQLException e) { l_ex = e; break; }
+		}
+		if (l_ex == null) {
+			l_connection.commit();
+		} else {
+			l_connection.rollback(l_sp);
+			throw l_ex;
+		}
+	}
+}

@@ -1,0 +1,193 @@
+package com.daltelin.prok_net_admin.model.implementation;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectStreamException;
+import java.io.PrintStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.logging.FileHandler;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogManager;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+
+/**
+ * Variety of tools to create and manage log files.
+ * 
+ * Creates a new log file every 500k, maintains two log
+ * files at any given time. Redirects System.out and System.err
+ * to the log file.
+ */
+public class NetAdminLogger 
+{
+	/**
+	 * Ends every formatted record, and lets flush() drop a buffer that holds only a bare line
+	 * break.
+	 */
+	private static final String lineSeparator = System.getProperty("line.separator");
+    /**
+     * Captured when the class loads, before redirectStandardStreams replaces System.out and
+     * System.err, so the real console streams stay reachable.
+     */
+    protected static final PrintStream stdout = System.out;
+    protected static final PrintStream stderr = System.err;
+    private static NetAdminLogger instance;
+    private static Level STDOUT;
+    private static Level STDERR;
+
+    /**
+     * Each call replaces the shared STDOUT and STDERR levels, so loggerInit creates the instance
+     * before any stream uses them.
+     */
+    public NetAdminLogger()
+    {
+        // The levels are inner-class instances, so they are created once an instance exists
+        STDOUT = new StdOutErrLevel( "STDOUT", Level.INFO.intValue() + 53 );
+        // Values sit just above INFO (800 + 53 and 800 + 54), so the root logger's INFO threshold
+        // lets both through.
+        STDERR = new StdOutErrLevel( "STDERR", Level.INFO.intValue() + 54 );
+    }
+	    
+	/** 
+	 * Creates a new log file every 500k, keeps two rotating log files at any given time and turns on the console
+	 * logger (System.err and System.out will be redirected).
+	 * 
+	 * @param appName name written to the start entry of the log
+	 */
+	public static void loggerInit(String appName)
+	{		
+        final String pattern = "proknetadmin_%u_%g.txt";
+        Handler fh = null;
+        NetAdminLogger.instance = new NetAdminLogger();
+        LogManager manager = LogManager.getLogManager();
+        // reset removes every handler on every logger, including the default console handler, so
+        // only the file handler added below receives records.
+        manager.reset();
+        
+        // Up to two files of 500*1024 = 512000 bytes each, appended to across runs; %g numbers the
+        // generation 0 or 1.
+        try {
+        	// append logging
+			fh = new FileHandler(pattern, 500*1024, 2, true);
+		} catch (SecurityException e) {
+			// Returning here skips adding the root handler and redirecting streams, so output
+			// stays on the console.
+			e.printStackTrace();
+			return;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return;
+		}
+        // Each line becomes "[MM-dd-yyyy HH:mm:ss] message" plus the line separator; the stamp is
+        // taken when format runs.
+        fh.setFormatter(new SimpleFormatter()
+        {
+			@Override
+			public String format(LogRecord log)
+			{
+				return "[" + 
+				            (new SimpleDateFormat("MM-dd-yyyy HH:mm:ss")).format(new Date()) +
+                               "] " + 
+				            log.getMessage() + lineSeparator;
+			} 
+        });
+        
+        Logger.getLogger("").addHandler(fh);
+        Logger.getLogger("").setLevel(Level.INFO);
+        
+        String startEntry = "************ " + appName + " started ************";
+        // Published straight to the handler, so the start entry does not pass through any logger
+        // level check.
+        fh.publish(new LogRecord(Level.INFO, startEntry));
+        redirectStandardStreams();
+	}
+			
+    /**
+     * Redirect stdout and stderr to the log file
+     */
+    private static void redirectStandardStreams()
+    {
+        Logger log = Logger.getLogger( "stdout" );
+        LoggingOutputStream los = instance.createLoggingStream(log, STDOUT);
+        // Autoflush calls flush after println and byte-array writes, which is when
+        // LoggingOutputStream turns its buffer into one record.
+        System.setOut( new PrintStream( los, true ) ); // automatically flush after each write
+
+        log = Logger.getLogger( "stderr" );
+        los = instance.createLoggingStream(log, STDERR);
+        System.setErr( new PrintStream( los, true ) );  // automatically flush after each write
+    }
+
+    private LoggingOutputStream createLoggingStream(Logger logger, Level level)
+    {
+        return new LoggingOutputStream(logger, level);
+    }
+
+    /*
+     *  Keep extra level objects that will be used to indicate whether the logging came from
+     *  System.out or System.err
+     */
+    private class StdOutErrLevel extends Level
+    {
+        private StdOutErrLevel(String name, int value) {
+            super(name, value);
+        }
+
+        /**
+         * A deserialized level maps back to the current STDOUT or STDERR by int value; any other
+         * value is rejected.
+         */
+        protected Object readResolve()
+        throws ObjectStreamException
+        {
+            // Resolve deserialized levels to the singleton values
+            if ( this.intValue() == STDOUT.intValue() ) return STDOUT;
+            if ( this.intValue() == STDERR.intValue() ) return STDERR;
+
+            throw new InvalidObjectException("Unknown instance :" + this);
+        }
+    }
+
+    // Keep a stream for output to std out and std err
+    private class LoggingOutputStream extends ByteArrayOutputStream
+    {
+        private Logger logger;
+        private Level level;
+
+        public LoggingOutputStream(Logger logger, Level level)
+        {
+            this.logger= logger;
+            this.level = level;
+        }
+
+        @Override
+        public void flush() throws IOException
+        {
+            // The buffer's write methods lock this object, so no write can land between reading
+            // the text and reset.
+            synchronized( this )
+            {
+                super.flush();
+
+                String record= this.toString();
+                super.reset();
+
+                // A println of an empty string leaves only the separator, and such flushes log
+                // nothing.
+                if (record.length() == 0 || record.equals(lineSeparator))
+                {
+                    // avoid empty records
+                    return;
+                }
+
+                // Empty source class and method names mean the logger does not try to infer the
+                // caller.
+                logger.logp(level, "", "", record );
+            }
+        }
+    }	    
+}

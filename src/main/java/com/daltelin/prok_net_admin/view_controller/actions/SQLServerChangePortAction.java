@@ -1,0 +1,45 @@
+package com.daltelin.prok_net_admin.view_controller.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JOptionPane;
+
+//-----------------------------------------------------------------------------
+public class SQLServerChangePortAction	extends AbstractUIAction
+{
+
+	private static final String NAME			= "Change port";
+	private static final String DESCRIPTION		= "Change database server port";
+	private static final String HELP_TEXT		=
+		"<html>Changes the TCP/IP port (9092 default) to any available port." +
+		"<br>If you choose to change the port from default setting your users (designers)" +
+		"<br>would need to make the corresponding change in their ProKitchen Client" +
+		"<br>installations by using Default Settings/Network/Server Port dialog.";
+
+	private static final String MSG_RESTART		=
+		"New port settings wiil be applied after application restart.";
+
+	private static final String STR_ENTER_PORT	= "Enter TCP port address:";
+	//-------------------------------------------------------------------------
+	public SQLServerChangePortAction()
+	{
+		super(NAME, DESCRIPTION, HELP_TEXT, 5);
+	}
+	//-------------------------------------------------------------------------
+	public void actionPerformed(ActionEvent e)
+	{
+		int port = application.getSQLServerManager().getPort();
+		String input = JOptionPane.showInputDialog(STR_ENTER_PORT, new Integer(port));
+
+		if(input == null || input.length() <= 0)
+		{
+			return;
+		}
+
+		port = Integer.parseInt(input);
+		application.getNetAdminPrefs().setSQLServerPort(port);
+		OpenMessageBoxAction.displayMessage(MSG_RESTART, 2);
+	}
+	//-------------------------------------------------------------------------
+}
+//-----------------------------------------------------------------------------

@@ -1,0 +1,31 @@
+package com.daltelin.utils;
+
+import java.text.DecimalFormat;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.text.DefaultFormatter;
+import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.NumberFormatter;
+
+public class IntegerTextField extends JFormattedTextField {
+
+	public IntegerTextField() {
+		DecimalFormat decimalFormat = new DecimalFormat("0");// format that
+		// allows only
+		// integers
+		DefaultFormatter formatter = new NumberFormatter(decimalFormat);
+		formatter.setCommitsOnValidEdit(true);
+		formatter.setValueClass(Integer.class);
+		DefaultFormatterFactory formatterFactory = new DefaultFormatterFactory(
+				formatter, formatter, formatter);
+		this.setFormatterFactory(formatterFactory);
+	}
+
+	public int getTheValue() {
+		return (Integer) this.getValue();
+	}
+
+	public void setTheValue(int pVal) {
+		this.setValue(new Integer(pVal));
+	}
+}

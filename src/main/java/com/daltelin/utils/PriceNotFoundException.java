@@ -1,0 +1,3 @@
+package com.daltelin.utils;
+
+public class PriceNotFoundException extends Exception {}

@@ -1,0 +1,44 @@
+package com.daltelin.utils.save.examples;
+
+import com.daltelin.utils.save.UnknownValueKeyException;
+import com.daltelin.utils.save.UnsupportedVersionException;
+import com.daltelin.utils.save.examples.figures2.Line;
+import com.daltelin.utils.save.examples.figures2.Loader;
+import com.daltelin.utils.save.examples.figures2.Saver;
+
+/**
+ * Writes and reads test.ser with figures2 on both sides.
+ */
+public class TestLoadSame2
+{
+	public static void main( String[] args )
+	{
+		Saver.save( "test.ser");
+		Line lLine = null;
+		try
+		{
+			lLine = Loader.load( "test.ser" );
+			System.out.println( "Load from same version 2.0 completed successfuly, restored line is " + lLine );
+			// This uses ==, so if a and b are objects it passes only when loading restored them as
+			// one shared instance, not merely equal points.
+			if (lLine.a == lLine.b)
+			{
+				System.out.println( "Test for points equality was successful" );
+			}
+			else
+			{
+				System.out.println( "Test for points equality failed" );
+			}
+		}
+		catch (UnsupportedVersionException e)
+		{
+			System.out.println( "Load from same version 2.0 failed" );
+			e.printStackTrace();
+		}
+		catch (UnknownValueKeyException e)
+		{
+			System.out.println( "Unknown key found in same version 2.0" );
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.daltelin.utils.save.examples.figures1;
+
+import com.daltelin.utils.save.SaveRoot;
+
+import java.io.BufferedOutputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+
+public class Saver {
+
+	/** This method shows how to save SaveRoots to the filesystem */
+	public static void save( final String pFileName ) {
+		final SaveRoot lRoot = createSaveRoot();
+
+		try {
+			final ObjectOutputStream lOut = new ObjectOutputStream( new BufferedOutputStream( new FileOutputStream( pFileName ) ) );
+			lOut.writeObject( lRoot );
+			lOut.flush();
+			lOut.close();
+		}
+		catch( final FileNotFoundException e ) {
+			e.printStackTrace();
+		}
+		catch( final IOException e ) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private static SaveRoot createSaveRoot() {
+		final SaveRoot lRes = new SaveRoot( Versions.CURRENT_VERSION );
+		final Point2D lPoint1 = new Point2D( 1.1, 2.3 );
+		final Point2D lPoint2 = new Point2D( 0.3, -1.18 );
+		final Point2D lPoint3 = lPoint1; // same reference
+
+		final Line lLine = new Line( lPoint1, lPoint3 );
+
+		lRes.setRootObject( lLine );
+
+		return lRes;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.daltelin.utils.security.exceptions;
+
+public class TrialPeriodHasExpiredException extends Exception {
+
+  public TrialPeriodHasExpiredException() {
+    super();
+
+  }
+}

@@ -1,0 +1,5 @@
+package com.daltelin.utils.windows3d.doorwindow_model.common.parts;
+
+public class Mullion
+{
+}
