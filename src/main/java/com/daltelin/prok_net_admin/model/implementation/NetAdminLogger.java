@@ -1,9 +1,6 @@
 package com.daltelin.prok_net_admin.model.implementation;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InvalidObjectException;
-import java.io.ObjectStreamException;
 import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,6 +11,9 @@ import java.util.logging.LogManager;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
+
+import com.daltelin.utils.log.LoggingOutputStream;
+import com.daltelin.utils.log.StdOutErrLevel;
 
 /**
  * Variety of tools to create and manage log files.
@@ -39,17 +39,11 @@ public class NetAdminLogger
     private static Level STDOUT;
     private static Level STDERR;
 
-    /**
-     * Each call replaces the shared STDOUT and STDERR levels, so loggerInit creates the instance
-     * before any stream uses them.
-     */
+    /** The levels are shared with RvLogger through com.daltelin.utils.log. */
     public NetAdminLogger()
     {
-        // The levels are inner-class instances, so they are created once an instance exists
-        STDOUT = new StdOutErrLevel( "STDOUT", Level.INFO.intValue() + 53 );
-        // Values sit just above INFO (800 + 53 and 800 + 54), so the root logger's INFO threshold
-        // lets both through.
-        STDERR = new StdOutErrLevel( "STDERR", Level.INFO.intValue() + 54 );
+        STDOUT = StdOutErrLevel.STDOUT;
+        STDERR = StdOutErrLevel.STDERR;
     }
 	    
 	/** 
@@ -126,68 +120,4 @@ public class NetAdminLogger
     {
         return new LoggingOutputStream(logger, level);
     }
-
-    /*
-     *  Keep extra level objects that will be used to indicate whether the logging came from
-     *  System.out or System.err
-     */
-    private class StdOutErrLevel extends Level
-    {
-        private StdOutErrLevel(String name, int value) {
-            super(name, value);
-        }
-
-        /**
-         * A deserialized level maps back to the current STDOUT or STDERR by int value; any other
-         * value is rejected.
-         */
-        protected Object readResolve()
-        throws ObjectStreamException
-        {
-            // Resolve deserialized levels to the singleton values
-            if ( this.intValue() == STDOUT.intValue() ) return STDOUT;
-            if ( this.intValue() == STDERR.intValue() ) return STDERR;
-
-            throw new InvalidObjectException("Unknown instance :" + this);
-        }
-    }
-
-    // Keep a stream for output to std out and std err
-    private class LoggingOutputStream extends ByteArrayOutputStream
-    {
-        private Logger logger;
-        private Level level;
-
-        public LoggingOutputStream(Logger logger, Level level)
-        {
-            this.logger= logger;
-            this.level = level;
-        }
-
-        @Override
-        public void flush() throws IOException
-        {
-            // The buffer's write methods lock this object, so no write can land between reading
-            // the text and reset.
-            synchronized( this )
-            {
-                super.flush();
-
-                String record= this.toString();
-                super.reset();
-
-                // A println of an empty string leaves only the separator, and such flushes log
-                // nothing.
-                if (record.length() == 0 || record.equals(lineSeparator))
-                {
-                    // avoid empty records
-                    return;
-                }
-
-                // Empty source class and method names mean the logger does not try to infer the
-                // caller.
-                logger.logp(level, "", "", record );
-            }
-        }
-    }	    
 }
