@@ -186,6 +186,9 @@ public class ApplicationServerSocket {
                             query = input.readLine();
                         } catch(Exception ex) {
                             ex.printStackTrace();
+                            // the failed query gets one reply and ends the session
+                            output.println(RESULT_ERROR_EXECUTING);
+                            query = null;
                         }
                     }
                     

@@ -50,6 +50,7 @@ public class DownloadManager implements ProgressListener {
             File file = newFile();
             task = new DownloadTask(link, file);
             task.addProgressListener(this);
+            downloads.put(link, task);
         }
         return task;
     }
@@ -63,6 +64,7 @@ public class DownloadManager implements ProgressListener {
             File file = newFile();
             task = new DownloadTask(link, file);
             task.addProgressListener(this);
+            downloads.put(link, task);
             task.start();
         }
         return task;
