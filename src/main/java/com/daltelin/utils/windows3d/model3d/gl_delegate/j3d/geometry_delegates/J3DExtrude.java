@@ -27,9 +27,8 @@ import javax.vecmath.Point3f;
  * Straight bars fill the box from the origin to (width, height, depth) that Bar3D gives them:
  * along X the profile x runs along Z and y along Y; along Y the profile x runs along X and y
  * along Z; along Z the profile x and y stay X and Y. A swept path lies in the X-Y plane (X-Z when
- * horizontal), the profile x is the offset to the left of the path's direction (inside a
- * counter-clockwise outline) and the profile y runs against Z from the profile's depth (along Y
- * when horizontal).
+ * horizontal), the profile x is the offset from the path towards its inside and the profile y
+ * runs against Z from the profile's depth (along Y when horizontal).
  */
 public class J3DExtrude {
 
@@ -280,17 +279,20 @@ public class J3DExtrude {
     private void sweep(Builder builder, Contour path, boolean horizontal) {
         int l_count = path.size();
         int l_segments = path.closed ? l_count : l_count - 1;
-        // Unit direction, left normal and start length of each segment
+        // Unit direction, inward normal and start length of each segment
         double[][] l_dir = new double[l_segments][];
         double[][] l_normal = new double[l_segments][];
         double[] l_length = new double[l_segments];
         double l_total = 0;
+        // The profile lies on the inside of the path: left of a counter-clockwise path, right of
+        // a clockwise one (an open path counts as closed by a straight line).
+        double l_side = (signedArea(path) < 0) ? -1 : 1;
         for (int j = 0; j < l_segments; j++) {
             Point2D l_p0 = path.get(j);
             Point2D l_p1 = path.get((j + 1) % l_count);
             double l_len = l_p0.distance(l_p1);
             l_dir[j] = new double[] {(l_p1.getX() - l_p0.getX()) / l_len, (l_p1.getY() - l_p0.getY()) / l_len};
-            l_normal[j] = new double[] {-l_dir[j][1], l_dir[j][0]};
+            l_normal[j] = new double[] {-l_dir[j][1] * l_side, l_dir[j][0] * l_side};
             l_length[j] = l_total;
             l_total += l_len;
         }
