@@ -222,7 +222,7 @@ public class J3DExtrude {
             for (Contour c : contours) {
                 for (int i = 0; i < c.size(); i++) {
                     Point2D l_pt = c.get(i);
-                    double l_a = l_start[l_end] + l_slope[l_end] * (axis == AXIS_Y ? l_pt.getX() : l_pt.getY());
+                    double l_a = l_start[l_end] + l_slope[l_end] * across(axis, l_pt);
                     l_points.add(mapStraight(axis, l_pt, l_a));
                     l_s.add(Float.valueOf((float) l_a));
                 }
@@ -247,8 +247,7 @@ public class J3DExtrude {
                 Coord3D[] l_tri = new Coord3D[3];
                 for (int k = 0; k < 3; k++) {
                     Point2D l_pt = l_triangles.get(i + k);
-                    double l_a = l_start[l_end] + l_slope[l_end] * (axis == AXIS_Y ? l_pt.getX() : l_pt.getY());
-                    l_tri[k] = mapStraight(axis, l_pt, l_a);
+                    l_tri[k] = mapStraight(axis, l_pt, l_start[l_end] + l_slope[l_end] * across(axis, l_pt));
                 }
                 l_builder.addTriangle(l_tri, planeTexCoords(l_triangles, i), l_normal);
             }
@@ -407,6 +406,14 @@ public class J3DExtrude {
         default:
             return new Coord3D(pt, along);
         }
+    }
+
+    /**
+     * The profile coordinate that runs across a straight bar in the bar's plane, the one a cut
+     * turns along.
+     */
+    private static double across(int axis, Point2D pt) {
+        return (axis == AXIS_Y) ? pt.getX() : pt.getY();
     }
 
     private static double[] axisVector(int axis) {
