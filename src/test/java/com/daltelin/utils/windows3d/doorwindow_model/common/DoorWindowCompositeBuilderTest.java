@@ -1,0 +1,99 @@
+package com.daltelin.utils.windows3d.doorwindow_model.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.AwningWindowConstruction;
+import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.CasementWindowConstruction;
+import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.DoubleHungWindowConstruction;
+import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.HopperWindowConstruction;
+import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.PictureWindowConstruction;
+import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.SingleHungWindowConstruction;
+import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.SlidingWindowConstruction;
+import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.TiltTurnWindowConstruction;
+import com.daltelin.utils.windows3d.model3d.Component3D;
+import com.daltelin.utils.windows3d.model3d.construction.framing.Frame2D;
+import com.daltelin.utils.windows3d.model3d.construction.framing.Insets2D;
+import com.daltelin.utils.windows3d.model3d.geometry3d.Point3D;
+import com.daltelin.utils.windows3d.model3d.gl_delegate.j3d.AbstractJ3DWrapper;
+
+import java.awt.geom.Rectangle2D;
+
+import javax.media.j3d.Transform3D;
+import javax.vecmath.Point3d;
+
+import org.junit.Test;
+
+public class DoorWindowCompositeBuilderTest {
+
+	private static final double EPS = 1e-9;
+
+	/** Every frame's part stands at its grid cell, moved by the rigid insets. */
+	private static void assertFramesInCells(DoorWindowComposite design) {
+		Insets2D l_insets = design.getInsets();
+		for (Frame2D f : design.getFrames()) {
+			Component3D l_part = design.getFrameComponent(f.getName());
+			Rectangle2D l_cell = f.getBounds2D();
+			Point3D l_pt = l_part.getLocation();
+			assertEquals(f.getName(), l_insets.left + l_cell.getX(), l_pt.getX(), EPS);
+			assertEquals(f.getName(), l_insets.bottom + l_cell.getY(), l_pt.getY(), EPS);
+			assertEquals(l_cell.getWidth(), l_part.getWidth(), EPS);
+			assertEquals(l_cell.getHeight(), l_part.getHeight(), EPS);
+		}
+	}
+
+	@Test
+	public void eachWindowTypeFillsTheRoughOpening() {
+		WindowKit l_kit = new WindowKit();
+		Object[] l_types = { new CasementWindowConstruction(), new AwningWindowConstruction(),
+				new HopperWindowConstruction(), new PictureWindowConstruction(),
+				new SingleHungWindowConstruction(), new DoubleHungWindowConstruction(),
+				new SlidingWindowConstruction(), new TiltTurnWindowConstruction() };
+		for (Object t : l_types) {
+			DoorWindowComposite l_design = l_kit.design("windows.layout.combination.2u1t");
+			l_design.getFrame("f1").setConstruction((FramedUnitConstruction) t);
+			l_kit.resize(l_design, 2.4, 2.0);
+
+			assertEquals(t.toString(), 2.4, l_design.getWidth(), EPS);
+			assertEquals(t.toString(), 2.0, l_design.getHeight(), EPS);
+			assertEquals(0.1, l_design.getDepth(), EPS);
+			assertFramesInCells(l_design);
+			assertTrue(((com.daltelin.utils.windows3d.model3d.Container3D) l_design.getFrameComponent("f1")).getComponentCount() > 0);
+		}
+	}
+	/**
+	 * Bay, bow and box units turn about their anchors so that the end nearer the middle of the
+	 * composite stands further out (towards -Z, where the centre units stand) than the other end.
+	 */
+	@Test
+	public void compositesFillTheRoughOpeningAndTurnOutward() {
+		WindowKit l_kit = new WindowKit();
+		String[] l_layouts = { "windows.layout.special.bay_30_2c", "windows.layout.special.box",
+				"windows.layout.special.bow_10_5u" };
+		for (String n : l_layouts) {
+			DoorWindowComposite l_design = l_kit.resize(l_kit.design(n), 3.5, 1.8);
+			assertEquals(n, 3.5, l_design.getWidth(), EPS);
+			assertEquals(n, 1.8, l_design.getHeight(), EPS);
+
+			int l_turned = 0;
+			for (Frame2D f : l_design.getFrames()) {
+				Component3D l_unit = l_design.getFrameComponent(f.getName());
+				if (l_unit.getOrientation() == null) {
+					continue;
+				}
+				Transform3D l_tx = AbstractJ3DWrapper.toTransform3D(l_unit.getLocation(),
+						l_unit.getAnchor(), l_unit.getOrientation());
+				Point3d l_left = new Point3d(0, 0, 0);
+				Point3d l_right = new Point3d(l_unit.getWidth(), 0, 0);
+				l_tx.transform(l_left);
+				l_tx.transform(l_right);
+				boolean l_leftSide = l_left.x + l_right.x < l_design.getWidth();
+				double l_inner = l_leftSide ? l_right.z : l_left.z;
+				double l_outer = l_leftSide ? l_left.z : l_right.z;
+				assertTrue(n + " " + f.getName(), l_inner < l_outer - 0.01);
+				l_turned++;
+			}
+			assertTrue(n, l_turned >= 2);
+		}
+	}
+}
