@@ -12,12 +12,15 @@ import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.Si
 import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.SlidingWindowConstruction;
 import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.TiltTurnWindowConstruction;
 import com.daltelin.utils.windows3d.model3d.Component3D;
+import com.daltelin.utils.windows3d.model3d.Container3D;
 import com.daltelin.utils.windows3d.model3d.construction.framing.Frame2D;
 import com.daltelin.utils.windows3d.model3d.construction.framing.Insets2D;
 import com.daltelin.utils.windows3d.model3d.geometry3d.Point3D;
 import com.daltelin.utils.windows3d.model3d.gl_delegate.j3d.AbstractJ3DWrapper;
 
 import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.Iterator;
 
 import javax.media.j3d.Transform3D;
 import javax.vecmath.Point3d;
@@ -58,7 +61,7 @@ public class DoorWindowCompositeBuilderTest {
 			assertEquals(t.toString(), 2.0, l_design.getHeight(), EPS);
 			assertEquals(0.1, l_design.getDepth(), EPS);
 			assertFramesInCells(l_design);
-			assertTrue(((com.daltelin.utils.windows3d.model3d.Container3D) l_design.getFrameComponent("f1")).getComponentCount() > 0);
+			assertTrue(((Container3D) l_design.getFrameComponent("f1")).getComponentCount() > 0);
 		}
 	}
 	/**
@@ -95,5 +98,45 @@ public class DoorWindowCompositeBuilderTest {
 			}
 			assertTrue(n, l_turned >= 2);
 		}
+	}
+	/**
+	 * With stool and apron on: the casing reaches its profile width (less the jamb) past the rough
+	 * opening and stops on the stool, the apron hangs below the stool, the brickmould sits behind.
+	 * Profiles of the kit: casing 0.07, brickmould 0.05, stool 0.03 x 0.02, apron 0.06 x 0.015;
+	 * jambs and sill 0.02.
+	 */
+	@Test
+	public void trimsFrameTheRoughOpening() {
+		WindowKit l_kit = new WindowKit();
+		l_kit.parameters.put("stool_appron.enable", Boolean.TRUE);
+		DoorWindowComposite l_design = l_kit.resize(l_kit.design("windows.layout.picture"), 1.2, 1.4);
+		Insets2D l_ci = l_design.getCasingInsets();
+		assertEquals(0.05, l_ci.left, EPS);
+		assertEquals(0.05, l_ci.top, EPS);
+		assertEquals(0.015, l_ci.bottom, EPS);
+
+		Component3D l_casing = l_design.getComponent("casing");
+		Point3D l_pt = l_design.positionOf(l_casing);
+		assertEquals(-0.05, l_pt.getX(), EPS);
+		assertEquals(1.3, l_casing.getWidth(), EPS);
+		assertEquals(1.45, l_pt.getY() + l_casing.getHeight(), EPS);
+		assertEquals(0.1, l_pt.getZ(), EPS);
+
+		ArrayList<Component3D> l_parts = new ArrayList<Component3D>(l_design.getComponents());
+		Container3D l_stoolApron = (Container3D) l_parts.get(l_parts.size() - 2);
+		Iterator<Component3D> l_it = l_stoolApron.getComponents().iterator();
+		Component3D l_stool = l_it.next();
+		Component3D l_apron = l_it.next();
+		Point3D l_stoolPt = l_design.positionOf(l_stool);
+		assertEquals(l_pt.getY(), l_stoolPt.getY() + l_stool.getHeight(), EPS);
+		assertEquals(1.3 + 2 * 0.02, l_stool.getWidth(), EPS);
+		assertEquals(-0.07, l_stoolPt.getX(), EPS);
+		assertEquals(1.3, l_apron.getWidth(), EPS);
+		assertEquals(l_stoolPt.getY(), l_design.positionOf(l_apron).getY() + 0.015, EPS);
+
+		Component3D l_brickmould = l_design.getComponent("brickmould");
+		assertEquals(1.2 + 2 * 0.05 - 0.04, l_brickmould.getWidth(), EPS);
+		assertEquals(1.4 + 2 * 0.05 - 0.04, l_brickmould.getHeight(), EPS);
+		assertEquals(0.0, l_brickmould.getLocation().getZ() + l_brickmould.getDepth(), EPS);
 	}
 }
