@@ -146,7 +146,8 @@ public class J3DExtrude {
         }
         this.outward = new int[contours.size()];
         for (int i = 0; i < contours.size(); i++) {
-            // Material lies left of a clockwise outer contour and of a counter-clockwise hole.
+            // The right-hand normal points out of the material along a counter-clockwise outer
+            // contour and along a clockwise hole.
             boolean l_hole = (countContaining(i) % 2) == 1;
             outward[i] = ((signedArea(contours.get(i)) > 0) != l_hole) ? 1 : -1;
         }
