@@ -3,6 +3,8 @@ package com.daltelin.utils.windows3d.doorwindow_model.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.daltelin.utils.windows3d.doorwindow_model.common.blinds.WindowBlind;
+import com.daltelin.utils.windows3d.doorwindow_model.impl_window.WindowParts;
 import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.AwningWindowConstruction;
 import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.CasementWindowConstruction;
 import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.DoubleHungWindowConstruction;
@@ -12,7 +14,10 @@ import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.Si
 import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.SlidingWindowConstruction;
 import com.daltelin.utils.windows3d.doorwindow_model.impl_window.window_types.TiltTurnWindowConstruction;
 import com.daltelin.utils.windows3d.model3d.Component3D;
+import com.daltelin.utils.windows3d.model3d.ComponentExplorer;
 import com.daltelin.utils.windows3d.model3d.Container3D;
+import com.daltelin.utils.windows3d.model3d.Link3D;
+import com.daltelin.utils.windows3d.model3d.construction.Construction;
 import com.daltelin.utils.windows3d.model3d.construction.framing.Frame2D;
 import com.daltelin.utils.windows3d.model3d.construction.framing.Insets2D;
 import com.daltelin.utils.windows3d.model3d.geometry3d.Point3D;
@@ -138,5 +143,69 @@ public class DoorWindowCompositeBuilderTest {
 		assertEquals(1.2 + 2 * 0.05 - 0.04, l_brickmould.getWidth(), EPS);
 		assertEquals(1.4 + 2 * 0.05 - 0.04, l_brickmould.getHeight(), EPS);
 		assertEquals(0.0, l_brickmould.getLocation().getZ() + l_brickmould.getDepth(), EPS);
+	}
+	/** Collects the Link3D geometries under a component. */
+	private static ArrayList<Component3D> links(Component3D component) {
+		final ArrayList<Component3D> l_links = new ArrayList<Component3D>();
+		new ComponentExplorer() {
+			protected void componentExplore(Component3D c) {
+				if (c.getGeometry() instanceof Link3D) {
+					l_links.add(c);
+				}
+			}
+		}.explore(component);
+		return l_links;
+	}
+
+	/**
+	 * Each hardware part of a unit becomes one Link3D to the hardware model file, also when the
+	 * unit is laid out again (a blind added to it invalidates it).
+	 */
+	@Test
+	public void hardwareItemsAreLinkedModelsPlacedOnce() {
+		WindowKit l_kit = new WindowKit();
+		l_kit.parameters.put("blinds.enable", Boolean.TRUE);
+		for (FramedUnitConstruction t : l_kit.model.getFramedUnitConstructionProvider().entries()) {
+			int l_hardware = 0;
+			for (Construction.Part p : t.getRequiredParts()) {
+				if (WindowParts.Helper.isHardwarePart(p.getFactoryCode())) {
+					l_hardware++;
+				}
+			}
+			DoorWindowComposite l_design = l_kit.design("windows.layout.picture");
+			l_design.getFrame("f0").setConstruction(t);
+			l_kit.resize(l_design, 1.0, 1.2);
+			l_design.validate();
+			ArrayList<Component3D> l_links = links(l_design);
+			assertEquals(t.getName(), l_hardware, l_links.size());
+			for (Component3D c : l_links) {
+				String l_file = ((Link3D) c.getGeometry()).getReference();
+				assertTrue(l_file, l_file.startsWith("no_models") && l_file.endsWith(".3DS"));
+			}
+		}
+	}
+
+	/** A blind hangs in front of each unit: the slats below the head rail, both centred. */
+	@Test
+	public void blindsHangInFrontOfEachUnit() {
+		WindowKit l_kit = new WindowKit();
+		l_kit.parameters.put("blinds.enable", Boolean.TRUE);
+		DoorWindowComposite l_design = l_kit.resize(l_kit.design("windows.layout.combination.2u1t"), 2.0, 2.0);
+		for (Frame2D f : l_design.getFrames()) {
+			Container3D l_unit = (Container3D) l_design.getFrameComponent(f.getName());
+			WindowBlind l_blind = null;
+			for (Component3D c : l_unit.getComponents()) {
+				if (c instanceof WindowBlind) {
+					l_blind = (WindowBlind) c;
+				}
+			}
+			assertEquals(l_unit.getWidth(), l_blind.getWidth(), EPS);
+			assertEquals(l_unit.getDepth(), l_blind.getLocation().getZ(), EPS);
+			Component3D l_rail = l_blind.getComponent("blinds.horizontal.part.head_rail");
+			Component3D l_slats = l_blind.getComponent("blinds.horizontal.part.slats");
+			assertEquals(l_rail.getLocation().getY(), l_slats.getLocation().getY() + l_slats.getHeight(), EPS);
+			assertEquals(l_blind.getWidth(), 2 * l_slats.getLocation().getX() + l_slats.getWidth(), EPS);
+			assertEquals(l_slats.getWidth(), l_rail.getWidth(), EPS);
+		}
 	}
 }

@@ -30,7 +30,7 @@ public void layoutContainer(Container3D container) {
 	if (l_crank != null) {
 		// It is moved from the top-level container into the frame, so its alignment offsets are
 		// measured against the frame.
-		container.remove(l_crank);
+		l_crank.getParent().remove(l_crank);
 		l_loc = new Alignment3D(Alignment3D.ALIGN_CENTER_X, // i.e. 'x' is middle of window frame
 				new Alignment3D.Constraint(Form3D.Face.BOTTOM, Form3D.Face.BOTTOM, 0.01), // i.e. 'y' at 0.01 above bottom of reference frame
 				Alignment3D.ALIGN_BEFORE_FRONT); // i.e 'z' in front of window frame
@@ -38,7 +38,7 @@ public void layoutContainer(Container3D container) {
 		l_frame.validate();
 		}
 	if (l_lock != null) {
-		container.remove(l_lock);
+		l_lock.getParent().remove(l_lock);
 		l_loc = new Alignment3D(new Alignment3D.Constraint(Form3D.Face.LEFT, Form3D.Face.LEFT, 0.01), // i.e. 'x' 0.01 from left edge of reference
 							// frame
 						new Alignment3D.Constraint(Form3D.Face.BOTTOM, Form3D.Face.BOTTOM, 0.15), // i.e. 'y' at 0.15 above bottom of reference frame

@@ -39,7 +39,7 @@ public void layoutContainer(Container3D container) {
 	// The crank is always centred at the bottom of the frame. Only the handle depends on the
 	// pivot.
 	if (l_crank != null) {
-		container.remove(l_crank);
+		l_crank.getParent().remove(l_crank);
 		l_loc = new Alignment3D(Alignment3D.ALIGN_CENTER_X, // i.e. 'x' is middle of window frame
 				new Alignment3D.Constraint(Form3D.Face.BOTTOM, Form3D.Face.BOTTOM, 0.01), // i.e. 'y' at 0.01 above bottom of reference frame
 				Alignment3D.ALIGN_BEFORE_FRONT); // i.e 'z' in front of window frame
@@ -47,7 +47,7 @@ public void layoutContainer(Container3D container) {
 		l_frame.validate();
 		}
 	if (l_lock != null) {
-		container.remove(l_lock);
+		l_lock.getParent().remove(l_lock);
 		l_loc = new Alignment3D(new Alignment3D.Constraint(l_face, l_face, l_gap), // i.e. 'x' near a window frame edge
 						new Alignment3D.Constraint(Form3D.Face.BOTTOM, Form3D.Face.BOTTOM, 0.15), // i.e. 'y' at 0.15 above bottom of reference frame
 						Alignment3D.ALIGN_BEFORE_FRONT); // i.e 'z' in front of window frame

@@ -36,7 +36,7 @@ public class DoubleHungWindowLayout extends AbstractWindowLayout {
 		// Add the components again in their final positions, rather than using an explicit location.
 		Alignment3D l_loc;
 		if (l_innerSashCamLock != null) {
-			container.remove(l_innerSashCamLock);
+			l_innerSashCamLock.getParent().remove(l_innerSashCamLock);
 			// The centre of the inner lock is offset -0.1 from the sash's right face, and the
 			// outer lock +0.1 from its left face, so the two sit symmetrically on top of the sash.
 			l_loc = new Alignment3D(new Alignment3D.Constraint(Form3D.Face.CX, Form3D.Face.RIGHT, -0.1), Alignment3D.ALIGN_ABOVE_TOP, Alignment3D.ALIGN_CENTER_Z);
@@ -44,13 +44,13 @@ public class DoubleHungWindowLayout extends AbstractWindowLayout {
 			l_innerSash.validate();
 		}
 		if (l_outerSashCamLock != null) {
-			container.remove(l_outerSashCamLock);
+			l_outerSashCamLock.getParent().remove(l_outerSashCamLock);
 			l_loc = new Alignment3D(new Alignment3D.Constraint(Form3D.Face.CX, Form3D.Face.LEFT, 0.1), Alignment3D.ALIGN_ABOVE_TOP, Alignment3D.ALIGN_CENTER_Z);
 			l_innerSash.add(l_outerSashCamLock, l_loc);
 			l_innerSash.validate();
 		}
 		if (l_sashLift != null) {
-			container.remove(l_sashLift);
+			l_sashLift.getParent().remove(l_sashLift);
 			l_loc = new Alignment3D(Alignment3D.ALIGN_CENTER_X, // i.e. 'x' is middle of window frame
 					new Alignment3D.Constraint(Form3D.Face.BOTTOM, Form3D.Face.BOTTOM, SASH_LIFT_GAP), // i.e. 'y' at SASH_LIFT_GAP above bottom of reference frame
 					Alignment3D.ALIGN_BEFORE_FRONT); // i.e 'z' in front of window frame

@@ -42,7 +42,7 @@ public class SingleHungWindowLayout
       {
          // Removed first so the component has one parent. From here on it is positioned relative
          // to the inner sash, not the window.
-         container.remove(l_camLock);
+         l_camLock.getParent().remove(l_camLock);
          l_innerSash.add(l_camLock, new Alignment3D(Alignment3D.ALIGN_CENTER_X, Alignment3D.ALIGN_ABOVE_TOP, Alignment3D.ALIGN_CENTER_Z));
          // Applies the new alignment at once instead of waiting for the next layout pass.
          l_innerSash.validate();
@@ -50,7 +50,7 @@ public class SingleHungWindowLayout
 
       if (l_sashLift != null)
       {
-         container.remove(l_sashLift);
+         l_sashLift.getParent().remove(l_sashLift);
          // Centred in X, bottom face SASH_LIFT_GAP from the sash's bottom face, and in front of
          // the sash's front face.
          l_innerSash.add(l_sashLift, new Alignment3D(Alignment3D.ALIGN_CENTER_X, new Alignment3D.Constraint(Form3D.Face.BOTTOM, Form3D.Face.BOTTOM, SASH_LIFT_GAP), Alignment3D.ALIGN_BEFORE_FRONT));

@@ -79,7 +79,7 @@ public class SlidingWindowLayout
       if (l_lock != null)
       {
          // Removed before being added so the lock has a single parent, the sliding sash.
-         container.remove(l_lock);
+         l_lock.getParent().remove(l_lock);
          l_slidingSash.add(l_lock, new Alignment3D(new Alignment3D.Constraint(l_face, l_face, l_gap), Alignment3D.ALIGN_CENTER_Y, Alignment3D.ALIGN_BEFORE_FRONT));
          l_slidingSash.validate();
       }
