@@ -1,6 +1,7 @@
 package com.daltelin.utils.windows3d.doorwindow_model.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.daltelin.utils.windows3d.doorwindow_model.common.blinds.WindowBlind;
@@ -17,12 +18,16 @@ import com.daltelin.utils.windows3d.model3d.Component3D;
 import com.daltelin.utils.windows3d.model3d.ComponentExplorer;
 import com.daltelin.utils.windows3d.model3d.Container3D;
 import com.daltelin.utils.windows3d.model3d.Link3D;
+import com.daltelin.utils.windows3d.model3d.Solid;
 import com.daltelin.utils.windows3d.model3d.construction.Construction;
 import com.daltelin.utils.windows3d.model3d.construction.framing.Frame2D;
 import com.daltelin.utils.windows3d.model3d.construction.framing.Insets2D;
 import com.daltelin.utils.windows3d.model3d.geometry3d.Point3D;
 import com.daltelin.utils.windows3d.model3d.gl_delegate.j3d.AbstractJ3DWrapper;
+import com.daltelin.utils.windows3d.model3d.shape3d.primitives.Bar3D;
 
+import java.awt.Shape;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -207,5 +212,43 @@ public class DoorWindowCompositeBuilderTest {
 			assertEquals(l_blind.getWidth(), 2 * l_slats.getLocation().getX() + l_slats.getWidth(), EPS);
 			assertEquals(l_slats.getWidth(), l_rail.getWidth(), EPS);
 		}
+	}
+
+	/** The path a one-bar trim is swept along. */
+	private static Bar3D sweptBar(Component3D trim) {
+		Solid l_solid = (Solid) trim.getGeometry();
+		assertEquals(1, l_solid.getElements().size());
+		Bar3D l_bar = (Bar3D) l_solid.getElements().iterator().next();
+		assertFalse(l_bar.isStraight());
+		return l_bar;
+	}
+
+	private static boolean isClosed(Shape path) {
+		int l_type = -1;
+		for (PathIterator it = path.getPathIterator(null); !it.isDone(); it.next()) {
+			l_type = it.currentSegment(new double[6]);
+		}
+		return l_type == PathIterator.SEG_CLOSE;
+	}
+
+	/**
+	 * Around an arched head the trims are single bars swept along the outline: the casing, which
+	 * stops on the stool, along an open path; the brickmould, with its bottom rail, along a closed
+	 * one. A changed casing width leaves the provider's profile as it was.
+	 */
+	@Test
+	public void shapedTrimsSweepAlongTheOutline() {
+		WindowKit l_kit = new WindowKit();
+		l_kit.parameters.put("stool_appron.enable", Boolean.TRUE);
+		l_kit.parameters.put("casing_profile.width_override", Double.valueOf(0.09));
+		DoorWindowComposite l_design = l_kit.design("windows.layout.picture");
+		l_design.getFrame("f0").setFrameShape(l_kit.model.getFrameShapeProvider().getEntry("frame_shape.full_arch_head"));
+		l_kit.resize(l_design, 1.2, 1.6);
+
+		Bar3D l_casing = sweptBar(l_design.getComponent("casing"));
+		assertFalse(isClosed(l_casing.getPath()));
+		assertEquals(0.09 - 0.02, l_design.getCasingInsets().left, EPS);
+		assertTrue(isClosed(sweptBar(l_design.getComponent("brickmould")).getPath()));
+		assertEquals(0.07, l_kit.model.getCasingProfileProvider().getDefaultEntry().getBounds2D().getWidth(), EPS);
 	}
 }
