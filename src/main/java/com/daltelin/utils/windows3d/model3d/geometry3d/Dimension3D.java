@@ -47,9 +47,4 @@ public class Dimension3D {
 	public double getDepth() {
 		return depth;
 	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "[" + width + ", " + height + ", " + depth + "]";
-	}
 }

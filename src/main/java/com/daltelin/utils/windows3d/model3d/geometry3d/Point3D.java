@@ -84,9 +84,4 @@ public class Point3D implements Cloneable {
 			throw new InternalError();
 		}
 	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "[" + x + ", " + y + ", " + z + "]";
-	}
 }

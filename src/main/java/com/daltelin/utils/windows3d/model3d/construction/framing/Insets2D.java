@@ -36,9 +36,4 @@ public class Insets2D {
 		this.bottom = insets.bottom;
 		this.right = insets.right;
 	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "[top=" + top + ", left=" + left + ", bottom=" + bottom + ", right=" + right + "]";
-	}
 }
