@@ -55,16 +55,17 @@ public class DoorWindowCompositeBuilderTest {
 		}
 	}
 
+	/** Each window type, put in one cell of a layout, is built into the rough opening asked for. */
 	@Test
 	public void eachWindowTypeFillsTheRoughOpening() {
 		WindowKit l_kit = new WindowKit();
-		Object[] l_types = { new CasementWindowConstruction(), new AwningWindowConstruction(),
+		FramedUnitConstruction[] l_types = { new CasementWindowConstruction(), new AwningWindowConstruction(),
 				new HopperWindowConstruction(), new PictureWindowConstruction(),
 				new SingleHungWindowConstruction(), new DoubleHungWindowConstruction(),
 				new SlidingWindowConstruction(), new TiltTurnWindowConstruction() };
-		for (Object t : l_types) {
+		for (FramedUnitConstruction t : l_types) {
 			DoorWindowComposite l_design = l_kit.design("windows.layout.combination.2u1t");
-			l_design.getFrame("f1").setConstruction((FramedUnitConstruction) t);
+			l_design.getFrame("f1").setConstruction(t);
 			l_kit.resize(l_design, 2.4, 2.0);
 
 			assertEquals(t.toString(), 2.4, l_design.getWidth(), EPS);
@@ -74,6 +75,7 @@ public class DoorWindowCompositeBuilderTest {
 			assertTrue(((Container3D) l_design.getFrameComponent("f1")).getComponentCount() > 0);
 		}
 	}
+
 	/**
 	 * Bay, bow and box units turn about their anchors so that the end nearer the middle of the
 	 * composite stands further out (towards -Z, where the centre units stand) than the other end.
@@ -109,6 +111,7 @@ public class DoorWindowCompositeBuilderTest {
 			assertTrue(n, l_turned >= 2);
 		}
 	}
+
 	/**
 	 * With stool and apron on: the casing reaches its profile width (less the jamb) past the rough
 	 * opening and stops on the stool, the apron hangs below the stool, the brickmould sits behind.
@@ -149,6 +152,7 @@ public class DoorWindowCompositeBuilderTest {
 		assertEquals(1.4 + 2 * 0.05 - 0.04, l_brickmould.getHeight(), EPS);
 		assertEquals(0.0, l_brickmould.getLocation().getZ() + l_brickmould.getDepth(), EPS);
 	}
+
 	/** Collects the Link3D geometries under a component. */
 	private static ArrayList<Component3D> links(Component3D component) {
 		final ArrayList<Component3D> l_links = new ArrayList<Component3D>();
