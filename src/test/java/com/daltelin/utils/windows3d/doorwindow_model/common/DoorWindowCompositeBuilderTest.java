@@ -1,6 +1,7 @@
 package com.daltelin.utils.windows3d.doorwindow_model.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.daltelin.utils.windows3d.doorwindow_model.common.blinds.WindowBlind;
@@ -17,12 +18,16 @@ import com.daltelin.utils.windows3d.model3d.Component3D;
 import com.daltelin.utils.windows3d.model3d.ComponentExplorer;
 import com.daltelin.utils.windows3d.model3d.Container3D;
 import com.daltelin.utils.windows3d.model3d.Link3D;
+import com.daltelin.utils.windows3d.model3d.Solid;
 import com.daltelin.utils.windows3d.model3d.construction.Construction;
 import com.daltelin.utils.windows3d.model3d.construction.framing.Frame2D;
 import com.daltelin.utils.windows3d.model3d.construction.framing.Insets2D;
 import com.daltelin.utils.windows3d.model3d.geometry3d.Point3D;
 import com.daltelin.utils.windows3d.model3d.gl_delegate.j3d.AbstractJ3DWrapper;
+import com.daltelin.utils.windows3d.model3d.shape3d.primitives.Bar3D;
 
+import java.awt.Shape;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,16 +55,17 @@ public class DoorWindowCompositeBuilderTest {
 		}
 	}
 
+	/** Each window type, put in one cell of a layout, is built into the rough opening asked for. */
 	@Test
 	public void eachWindowTypeFillsTheRoughOpening() {
 		WindowKit l_kit = new WindowKit();
-		Object[] l_types = { new CasementWindowConstruction(), new AwningWindowConstruction(),
+		FramedUnitConstruction[] l_types = { new CasementWindowConstruction(), new AwningWindowConstruction(),
 				new HopperWindowConstruction(), new PictureWindowConstruction(),
 				new SingleHungWindowConstruction(), new DoubleHungWindowConstruction(),
 				new SlidingWindowConstruction(), new TiltTurnWindowConstruction() };
-		for (Object t : l_types) {
+		for (FramedUnitConstruction t : l_types) {
 			DoorWindowComposite l_design = l_kit.design("windows.layout.combination.2u1t");
-			l_design.getFrame("f1").setConstruction((FramedUnitConstruction) t);
+			l_design.getFrame("f1").setConstruction(t);
 			l_kit.resize(l_design, 2.4, 2.0);
 
 			assertEquals(t.toString(), 2.4, l_design.getWidth(), EPS);
@@ -69,6 +75,7 @@ public class DoorWindowCompositeBuilderTest {
 			assertTrue(((Container3D) l_design.getFrameComponent("f1")).getComponentCount() > 0);
 		}
 	}
+
 	/**
 	 * Bay, bow and box units turn about their anchors so that the end nearer the middle of the
 	 * composite stands further out (towards -Z, where the centre units stand) than the other end.
@@ -104,6 +111,7 @@ public class DoorWindowCompositeBuilderTest {
 			assertTrue(n, l_turned >= 2);
 		}
 	}
+
 	/**
 	 * With stool and apron on: the casing reaches its profile width (less the jamb) past the rough
 	 * opening and stops on the stool, the apron hangs below the stool, the brickmould sits behind.
@@ -144,6 +152,7 @@ public class DoorWindowCompositeBuilderTest {
 		assertEquals(1.4 + 2 * 0.05 - 0.04, l_brickmould.getHeight(), EPS);
 		assertEquals(0.0, l_brickmould.getLocation().getZ() + l_brickmould.getDepth(), EPS);
 	}
+
 	/** Collects the Link3D geometries under a component. */
 	private static ArrayList<Component3D> links(Component3D component) {
 		final ArrayList<Component3D> l_links = new ArrayList<Component3D>();
@@ -207,5 +216,43 @@ public class DoorWindowCompositeBuilderTest {
 			assertEquals(l_blind.getWidth(), 2 * l_slats.getLocation().getX() + l_slats.getWidth(), EPS);
 			assertEquals(l_slats.getWidth(), l_rail.getWidth(), EPS);
 		}
+	}
+
+	/** The path a one-bar trim is swept along. */
+	private static Bar3D sweptBar(Component3D trim) {
+		Solid l_solid = (Solid) trim.getGeometry();
+		assertEquals(1, l_solid.getElements().size());
+		Bar3D l_bar = (Bar3D) l_solid.getElements().iterator().next();
+		assertFalse(l_bar.isStraight());
+		return l_bar;
+	}
+
+	private static boolean isClosed(Shape path) {
+		int l_type = -1;
+		for (PathIterator it = path.getPathIterator(null); !it.isDone(); it.next()) {
+			l_type = it.currentSegment(new double[6]);
+		}
+		return l_type == PathIterator.SEG_CLOSE;
+	}
+
+	/**
+	 * Around an arched head the trims are single bars swept along the outline: the casing, which
+	 * stops on the stool, along an open path; the brickmould, with its bottom rail, along a closed
+	 * one. A changed casing width leaves the provider's profile as it was.
+	 */
+	@Test
+	public void shapedTrimsSweepAlongTheOutline() {
+		WindowKit l_kit = new WindowKit();
+		l_kit.parameters.put("stool_appron.enable", Boolean.TRUE);
+		l_kit.parameters.put("casing_profile.width_override", Double.valueOf(0.09));
+		DoorWindowComposite l_design = l_kit.design("windows.layout.picture");
+		l_design.getFrame("f0").setFrameShape(l_kit.model.getFrameShapeProvider().getEntry("frame_shape.full_arch_head"));
+		l_kit.resize(l_design, 1.2, 1.6);
+
+		Bar3D l_casing = sweptBar(l_design.getComponent("casing"));
+		assertFalse(isClosed(l_casing.getPath()));
+		assertEquals(0.09 - 0.02, l_design.getCasingInsets().left, EPS);
+		assertTrue(isClosed(sweptBar(l_design.getComponent("brickmould")).getPath()));
+		assertEquals(0.07, l_kit.model.getCasingProfileProvider().getDefaultEntry().getBounds2D().getWidth(), EPS);
 	}
 }
