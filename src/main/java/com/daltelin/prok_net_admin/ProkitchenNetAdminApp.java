@@ -156,7 +156,7 @@ public class ProkitchenNetAdminApp extends SimpleApplication
                     }
                 }
             });
-        databaseURL = l_ds.getURL();
+        databaseURL = "jdbc:h2:" + l_database.getAbsolutePath();
         if (l_new) createSchema();
 
         databaseManager = new H2DatabaseManager();
@@ -221,7 +221,10 @@ public class ProkitchenNetAdminApp extends SimpleApplication
         catch (Exception ignored) { }
 
         AbstractTask[] l_tasks = tasks.toArray(new AbstractTask[tasks.size()]);
-        return new NetAdminWindow(getName(), getDescription(), l_tasks);
+        NetAdminWindow l_window = new NetAdminWindow(getName(), getDescription(), l_tasks);
+        l_window.setSize(800, 600);
+        l_window.setLocationRelativeTo(null);
+        return l_window;
     }
 
     @Override

@@ -1,0 +1,342 @@
+package com.daltelin.prok_net_admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.daltelin.prok_net_admin.model.implementation.NetAdminPreferences;
+import com.daltelin.prok_net_admin.model.interfaces.UserAccount;
+import com.daltelin.prok_net_admin.model.interfaces.UserAccountsList;
+import com.daltelin.prok_net_admin.view_controller.actions.DBBackupAction;
+import com.daltelin.prok_net_admin.view_controller.actions.DBClearHistoryAction;
+import com.daltelin.prok_net_admin.view_controller.actions.DBRemoveDeadLocksAction;
+import com.daltelin.prok_net_admin.view_controller.actions.SetPasswordProtectAction;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.io.FileWriter;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.zip.ZipFile;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The administration jobs, each through the program's own wiring, behind the copy-protection
+ * check: the application is constructed and the part of its start that follows the check runs
+ * against a new H2 database in a temporary folder, with its server on a free port.
+ */
+public class AdminJobsTest
+{
+    private static File folder;
+    private static ProkitchenNetAdminApp app;
+
+    @BeforeClass
+    public static void startBehindCheck() throws Exception
+    {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        folder = File.createTempFile("admin", "");
+        folder.delete();
+        folder.mkdirs();
+        System.setProperty(ProkitchenNetAdminApp.PROPERTY_DATABASE, new File(folder, "PRKNET").getPath());
+        app = new ProkitchenNetAdminApp()
+        {
+            {
+                instance = this;
+                applicationInit();
+                getNetAdminPrefs().systemNode().clear();
+                getNetAdminPrefs().setSQLServerPort(0);
+                getNetAdminPrefs().setPasswordProtected(false);
+                getNetAdminPrefs().setBackupFolder(folder);
+                startAdministration(new String[0]);
+            }
+        };
+        flushEvents();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        if (app == null) return;
+        app.getWindow().dispose();
+        execute("SHUTDOWN");
+        for (File l_file : folder.listFiles()) l_file.delete();
+        folder.delete();
+    }
+
+    private static void flushEvents() throws Exception
+    {
+        for (int i = 0; i < 2; i++) SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+    }
+
+    private static int execute(String sql) throws SQLException
+    {
+        Connection l_cn = app.getDataSource().getConnection();
+        try
+        {
+            return l_cn.createStatement().executeUpdate(sql);
+        }
+        finally
+        {
+            l_cn.close();
+        }
+    }
+
+    private static String query(String sql) throws SQLException
+    {
+        Connection l_cn = app.getDataSource().getConnection();
+        try
+        {
+            ResultSet l_rs = l_cn.createStatement().executeQuery(sql);
+            StringBuilder l_text = new StringBuilder();
+            while (l_rs.next()) l_text.append(l_rs.getString(1)).append(';');
+            return l_text.toString();
+        }
+        finally
+        {
+            l_cn.close();
+        }
+    }
+
+    private static Connection connectClient(String user, String password) throws SQLException
+    {
+        String l_path = new File(folder, "PRKNET").getAbsolutePath();
+        return DriverManager.getConnection("jdbc:h2:tcp://localhost:" + app.getSQLServerManager().getPort() + "/" + l_path, user, password);
+    }
+
+    /** The texts of all labels and text components under the component, one after another. */
+    private static String texts(Component c)
+    {
+        StringBuilder l_text = new StringBuilder();
+        if (c instanceof JLabel) l_text.append(((JLabel) c).getText()).append('\n');
+        if (c instanceof JTextComponent) l_text.append(((JTextComponent) c).getText()).append('\n');
+        if (c instanceof Container)
+            for (Component l_child : ((Container) c).getComponents()) l_text.append(texts(l_child));
+        return l_text.toString();
+    }
+
+    private static JTable table(Component c)
+    {
+        if (c instanceof JTable) return (JTable) c;
+        if (c instanceof Container)
+            for (Component l_child : ((Container) c).getComponents())
+            {
+                JTable l_table = table(l_child);
+                if (l_table != null) return l_table;
+            }
+        return null;
+    }
+
+    private static UserAccount addAccount(String name, String fullName, String password)
+    {
+        UserAccount l_ua = app.getUserAccountFactory().createUserAccount();
+        l_ua.setUserAccount(name, fullName, null, password, UserAccount.ROLE_DESIGNER, false);
+        app.getUserAccounts().checkAccept(l_ua);
+        app.getUserAccounts().add(l_ua);
+        app.getUserAccounts().getProvider().checkList();
+        return l_ua;
+    }
+
+    @Test
+    public void windowShowsTasksHeaderAndServerState() throws Exception
+    {
+        assertEquals("Database Server", app.getWindow().getActiveTask().getName());
+        assertEquals("About", app.getAdministrativeTask("About").getName());
+        String l_texts = texts(app.getWindow().getContentPane());
+        assertTrue(l_texts, l_texts.contains("Service is running"));
+        assertTrue(l_texts, l_texts.contains(new File(folder, "PRKNET").getAbsolutePath()));
+
+        new SetPasswordProtectAction(true).actionPerformed(null);
+        assertTrue(app.getNetAdminPrefs().isPasswordProtected(false));
+        new SetPasswordProtectAction(false).actionPerformed(null);
+        assertFalse(app.getNetAdminPrefs().isPasswordProtected(true));
+    }
+
+    @Test
+    public void databaseServerShowsStatusAndPort() throws Exception
+    {
+        int l_port = app.getSQLServerManager().getPort();
+        String l_texts = texts(app.getAdministrativeTask("Database Server").getView());
+        assertTrue(l_texts, l_texts.contains("running at tcp://localhost:" + l_port));
+    }
+
+    @Test
+    public void deadLocksAndHistoryAreRemoved() throws Exception
+    {
+        execute("INSERT INTO DESIGNS (DESIGN_ID, COMPLETED) VALUES (101, TRUE), (102, FALSE)");
+        execute("INSERT INTO DESIGN_HISTORY (DESIGN_ID, REVISION_NUMBER) VALUES (101, 1), (101, 2), (102, 1), (999, 1)");
+        execute("INSERT INTO DESIGN_LOCKING VALUES (101, 'NOBODY'), (102, 'PRKNET')");
+
+        new DBRemoveDeadLocksAction().actionPerformed(null);
+        new DBClearHistoryAction().actionPerformed(null);
+
+        assertEquals("102;", query("SELECT DESIGN_ID FROM DESIGN_LOCKING"));
+        assertEquals("102;", query("SELECT DESIGN_ID FROM DESIGN_HISTORY"));
+    }
+
+    @Test
+    public void backupIsZipInBackupFolder() throws Exception
+    {
+        new DBBackupAction(true).actionPerformed(null);
+
+        ZipFile l_zip = new ZipFile(new File(folder, DBBackupAction.getBackupFilename()));
+        assertTrue(l_zip.getEntry("PRKNET.mv.db") != null);
+        l_zip.close();
+    }
+
+    @Test
+    public void updateRunsScriptAndCompactKeepsData() throws Exception
+    {
+        File l_script = new File(folder, "update.sql");
+        FileWriter l_writer = new FileWriter(l_script);
+        l_writer.write("INSERT INTO GENERAL_PROPERTIES VALUES ('SERVER_VERSION', '2.0');\n");
+        l_writer.close();
+
+        app.getDatabaseManager().update(l_script);
+        app.getDatabaseManager().compact();
+
+        assertEquals("2.0;", query("SELECT PROPERTY_VALUE FROM VIEW_PROPERTY_SERVER_VERSION"));
+    }
+
+    @Test
+    public void changedDatabasePasswordKeepsJobsWorking() throws Exception
+    {
+        NetAdminPreferences l_prefs = app.getNetAdminPrefs();
+        String l_old = l_prefs.getDBPassword("Prk");
+        app.getDatabaseManager().setPassword("Changed1");
+        l_prefs.setDBPassword("Changed1");
+        try
+        {
+            assertEquals("1.0.0", app.getDatabaseManager().getVersion());
+            new DBRemoveDeadLocksAction().actionPerformed(null);
+            try
+            {
+                connectClient("PRKNET", l_old).close();
+                fail("old password still accepted");
+            }
+            catch (SQLException expected)
+            {
+            }
+        }
+        finally
+        {
+            app.getDatabaseManager().setPassword(l_old);
+            l_prefs.setDBPassword(l_old);
+        }
+    }
+
+    @Test
+    public void userAccountsReachDatabase() throws Exception
+    {
+        UserAccountsList l_list = app.getUserAccounts();
+        UserAccount l_ua = addAccount("carol7", "Carol", "pw7");
+        assertEquals("carol7;", query("SELECT USER_NAME FROM USER_ACCOUNTS WHERE USER_NAME = 'carol7'"));
+        assertEquals("Carol;", query("SELECT USER_FULL_NAME FROM DESIGNERS WHERE USER_FULL_NAME = 'Carol'"));
+        Connection l_client = connectClient("carol7", "pw7");
+        l_client.createStatement().executeQuery("SELECT COUNT(*) FROM DESIGNS").close();
+        l_client.close();
+
+        String[] l_refused = { "CAROL7", "PRKNET", "rvdev" };
+        for (String l_name : l_refused)
+        {
+            UserAccount l_other = app.getUserAccountFactory().createUserAccount();
+            l_other.setUserAccount(l_name, "x", null, "pw", UserAccount.ROLE_DESIGNER, false);
+            try
+            {
+                l_list.checkAccept(l_other);
+                fail(l_name + " accepted");
+            }
+            catch (RuntimeException expected)
+            {
+            }
+        }
+        String[] l_badNames = { "", "a_b", "a b" };
+        for (String l_name : l_badNames)
+        {
+            try
+            {
+                UserAccount.Toolkit.checkUserName(l_name);
+                fail("'" + l_name + "' accepted");
+            }
+            catch (RuntimeException expected)
+            {
+            }
+        }
+
+        l_ua.setFullName("Carol King");
+        l_ua.setDisabled(true);
+        assertEquals("Carol King;TRUE;", query("SELECT FULL_NAME || ';' || ACCOUNT_DISABLED FROM USER_ACCOUNTS WHERE USER_NAME = 'carol7'"));
+
+        app.getUserAccountsManager().changePassword("carol7", "pw8");
+        connectClient("carol7", "pw8").close();
+
+        l_list.remove(l_ua);
+        l_list.getProvider().checkList();
+        assertEquals("", query("SELECT USER_NAME FROM USER_ACCOUNTS WHERE USER_NAME = 'carol7'"));
+        assertEquals("", query("SELECT USER_NAME FROM INFORMATION_SCHEMA.USERS WHERE USER_NAME = 'CAROL7'"));
+    }
+
+    @Test
+    public void sessionsListSecondClient() throws Exception
+    {
+        UserAccount l_ua = addAccount("dave5", "Dave", "pw5");
+        Connection l_client = connectClient("dave5", "pw5");
+        try
+        {
+            JTable l_table = table(app.getAdministrativeTask("Open Sessions").getView());
+            String l_rows = "";
+            for (int i = 0; i < l_table.getRowCount(); i++)
+                l_rows += l_table.getValueAt(i, 0) + "|" + l_table.getValueAt(i, 1) + "|" + (l_table.getValueAt(i, 2) != null) + "\n";
+            assertTrue(l_rows, l_rows.contains("DAVE5|Dave|true"));
+            assertTrue(l_rows, l_rows.contains("PRKNET</b>|Database administrator|true"));
+        }
+        finally
+        {
+            l_client.close();
+            app.getUserAccounts().remove(l_ua);
+        }
+    }
+
+    @Test
+    public void clientConfigurationShowsCredentials() throws Exception
+    {
+        UserAccount l_ua = addAccount("erin3", "Erin", "pw3");
+        try
+        {
+            app.getUserAccounts().remove(l_ua);
+            app.getUserAccounts().add(0, l_ua);
+            String l_texts = texts(app.getAdministrativeTask("Client Configurations").getView());
+            assertTrue(l_texts, l_texts.contains("Port: " + app.getSQLServerManager().getPort()));
+            assertTrue(l_texts, l_texts.contains("User name: erin3"));
+            assertTrue(l_texts, l_texts.contains("Password: pw3"));
+        }
+        finally
+        {
+            app.getUserAccounts().remove(l_ua);
+        }
+    }
+
+    @Test
+    public void aboutShowsVersions() throws Exception
+    {
+        String l_texts = texts(app.getAdministrativeTask("About").getView());
+        assertTrue(l_texts, l_texts.contains("PRKNET Admin"));
+        assertTrue(l_texts, l_texts.contains("Version: 1.0.0<br>Database: 1.0.0"));
+        assertTrue(l_texts, l_texts.contains("Copyright"));
+        assertTrue(l_texts, l_texts.contains(System.getProperty("java.version")));
+    }
+}
