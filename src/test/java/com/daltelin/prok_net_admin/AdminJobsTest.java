@@ -11,11 +11,13 @@ import com.daltelin.prok_net_admin.model.interfaces.UserAccountsList;
 import com.daltelin.prok_net_admin.view_controller.actions.DBBackupAction;
 import com.daltelin.prok_net_admin.view_controller.actions.DBClearHistoryAction;
 import com.daltelin.prok_net_admin.view_controller.actions.DBRemoveDeadLocksAction;
+import com.daltelin.prok_net_admin.view_controller.actions.SQLServerChangePortAction;
 import com.daltelin.prok_net_admin.view_controller.actions.SetPasswordProtectAction;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.sql.Connection;
@@ -25,6 +27,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.zip.ZipFile;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -129,16 +133,38 @@ public class AdminJobsTest
         return l_text.toString();
     }
 
-    private static JTable table(Component c)
+    private static <T> T find(Component c, Class<T> type, String text)
     {
-        if (c instanceof JTable) return (JTable) c;
+        if (type.isInstance(c) && (text == null || text.equals(((JButton) c).getText()))) return type.cast(c);
         if (c instanceof Container)
             for (Component l_child : ((Container) c).getComponents())
             {
-                JTable l_table = table(l_child);
-                if (l_table != null) return l_table;
+                T l_found = find(l_child, type, text);
+                if (l_found != null) return l_found;
             }
         return null;
+    }
+
+    /** Runs the change-port job on the event thread and answers its input dialog with the text. */
+    private static void answerChangePort(String text) throws Exception
+    {
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                new SQLServerChangePortAction().actionPerformed(null);
+            }
+        });
+        JDialog l_dialog = null;
+        for (int i = 0; i < 100 && l_dialog == null; i++)
+        {
+            Thread.sleep(50);
+            for (Window l_window : Window.getWindows())
+                if (l_window instanceof JDialog && l_window.isShowing()) l_dialog = (JDialog) l_window;
+        }
+        find(l_dialog, JTextComponent.class, null).setText(text);
+        find(l_dialog, JButton.class, "OK").doClick();
+        flushEvents();
     }
 
     private static UserAccount addAccount(String name, String fullName, String password)
@@ -172,6 +198,22 @@ public class AdminJobsTest
         int l_port = app.getSQLServerManager().getPort();
         String l_texts = texts(app.getAdministrativeTask("Database Server").getView());
         assertTrue(l_texts, l_texts.contains("running at tcp://localhost:" + l_port));
+    }
+
+    @Test
+    public void changedPortIsSavedForTheNextStart() throws Exception
+    {
+        try
+        {
+            answerChangePort("abc");
+            assertEquals(0, app.getNetAdminPrefs().getSQLServerPort(-1));
+            answerChangePort("19199");
+            assertEquals(19199, app.getNetAdminPrefs().getSQLServerPort(-1));
+        }
+        finally
+        {
+            app.getNetAdminPrefs().setSQLServerPort(0);
+        }
     }
 
     @Test
@@ -297,7 +339,7 @@ public class AdminJobsTest
         Connection l_client = connectClient("dave5", "pw5");
         try
         {
-            JTable l_table = table(app.getAdministrativeTask("Open Sessions").getView());
+            JTable l_table = find(app.getAdministrativeTask("Open Sessions").getView(), JTable.class, null);
             String l_rows = "";
             for (int i = 0; i < l_table.getRowCount(); i++)
                 l_rows += l_table.getValueAt(i, 0) + "|" + l_table.getValueAt(i, 1) + "|" + (l_table.getValueAt(i, 2) != null) + "\n";
