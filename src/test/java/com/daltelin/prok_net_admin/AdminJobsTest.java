@@ -285,7 +285,11 @@ public class AdminJobsTest
     public void userAccountsReachDatabase() throws Exception
     {
         UserAccountsList l_list = app.getUserAccounts();
+        JTable l_table = find(app.getAdministrativeTask("User Accounts").getView(), JTable.class, null);
+        int l_rows = l_table.getRowCount();
         UserAccount l_ua = addAccount("carol7", "Carol", "pw7");
+        assertEquals(l_rows + 1, l_table.getRowCount());
+        assertEquals("carol7", l_table.getValueAt(l_rows, 0));
         assertEquals("carol7;", query("SELECT USER_NAME FROM USER_ACCOUNTS WHERE USER_NAME = 'carol7'"));
         assertEquals("Carol;", query("SELECT USER_FULL_NAME FROM DESIGNERS WHERE USER_FULL_NAME = 'Carol'"));
         Connection l_client = connectClient("carol7", "pw7");
@@ -328,6 +332,7 @@ public class AdminJobsTest
 
         l_list.remove(l_ua);
         l_list.getProvider().checkList();
+        assertEquals(l_rows, l_table.getRowCount());
         assertEquals("", query("SELECT USER_NAME FROM USER_ACCOUNTS WHERE USER_NAME = 'carol7'"));
         assertEquals("", query("SELECT USER_NAME FROM INFORMATION_SCHEMA.USERS WHERE USER_NAME = 'CAROL7'"));
     }
