@@ -27,6 +27,7 @@ public class LCStrings {
 	 
 	 public LCStrings(){
 		 textProps=new Properties();
+		 loadText(0);
 	 }
 	 
 	 public void setTypeApp(int idx){
