@@ -94,7 +94,7 @@ public class JTableWithContiniousCells extends JTable
     {
     "1", "2"
     }));
-    table.setRowHeight(Integer.valueOf(Properties.getProperty("optimalRowTableHeight")).intValue());
+    table.setRowHeight(Integer.valueOf(Properties.getProperty("optimalRowTableHeight", String.valueOf(table.getRowHeight()))).intValue());
     f.getContentPane().add(pane);
     f.pack();
     f.show();

@@ -18,10 +18,10 @@ public class TestLoadSame2
 		try
 		{
 			lLine = Loader.load( "test.ser" );
-			System.out.println( "Load from same version 2.0 completed successfuly, restored line is " + lLine );
-			// This uses ==, so if a and b are objects it passes only when loading restored them as
-			// one shared instance, not merely equal points.
-			if (lLine.a == lLine.b)
+			System.out.println( "Load from same version 2.1 completed successfuly, restored line is " + lLine );
+			// Saver shares point a with the line that is b's parent; == passes only when loading
+			// restored them as one shared instance, not merely equal points.
+			if (lLine.a == lLine.b.parent.a)
 			{
 				System.out.println( "Test for points equality was successful" );
 			}
@@ -32,12 +32,12 @@ public class TestLoadSame2
 		}
 		catch (UnsupportedVersionException e)
 		{
-			System.out.println( "Load from same version 2.0 failed" );
+			System.out.println( "Load from same version 2.1 failed" );
 			e.printStackTrace();
 		}
 		catch (UnknownValueKeyException e)
 		{
-			System.out.println( "Unknown key found in same version 2.0" );
+			System.out.println( "Unknown key found in same version 2.1" );
 			e.printStackTrace();
 		}
 	}
