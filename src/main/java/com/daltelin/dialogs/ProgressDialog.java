@@ -276,7 +276,7 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
         
         try
 		{
-			t.wait();
+			t.join();
 		}
 		catch (InterruptedException e)
 		{
