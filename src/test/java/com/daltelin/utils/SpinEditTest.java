@@ -19,7 +19,7 @@ import org.junit.Test;
 /** The SpinEdit controls take typed metric and imperial input; LineStyle's demo list. */
 public class SpinEditTest
 {
-	static <T> T find(Container c, Class<T> type, int index)
+	public static <T> T find(Container c, Class<T> type, int index)
 	{
 		for (Component child : c.getComponents())
 		{
@@ -32,7 +32,7 @@ public class SpinEditTest
 	}
 
 	/** Types the text and releases Enter, as a user would. */
-	static void type(JTextField f, String text)
+	public static void type(JTextField f, String text)
 	{
 		f.setText(text);
 		KeyEvent e = new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n');
