@@ -5,6 +5,7 @@ package com.adobe.acrobat;
 import com.adobe.acrobat.sidecar.AffineTransform;
 import com.adobe.acrobat.sidecar.FloatPoint;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -55,6 +56,8 @@ public class PDFDocument
 		try
 		{
 			g.transform(transform.toAWT());
+			// PDFBox clears the page area with the background colour first: white paper
+			g.setBackground(Color.WHITE);
 			renderer.renderPageToGraphics(page, g);
 		}
 		finally

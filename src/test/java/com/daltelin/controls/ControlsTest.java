@@ -37,12 +37,18 @@ import org.w3c.dom.Element;
 public class ControlsTest
 {
 	@After
-	public void closeWindows()
+	public void closeWindows() throws Exception
 	{
-		for (Window w : Window.getWindows())
+		SwingUtilities.invokeAndWait(new Runnable()
 		{
-			w.dispose();
-		}
+			public void run()
+			{
+				for (Window w : Window.getWindows())
+				{
+					w.dispose();
+				}
+			}
+		});
 	}
 
 	private static BufferedImage plain(Color c)

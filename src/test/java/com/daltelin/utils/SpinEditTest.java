@@ -107,6 +107,13 @@ public class SpinEditTest
 		assertNotNull(shown);
 		JList l = (JList) ((javax.swing.JFrame) shown).getContentPane().getComponent(0);
 		assertEquals(LineStyle.getAvailableStyles().length, l.getModel().getSize());
-		shown.dispose();
+		final Frame frame = shown;
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				frame.dispose();
+			}
+		});
 	}
 }

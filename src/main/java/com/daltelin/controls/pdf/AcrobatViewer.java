@@ -118,9 +118,8 @@ public class AcrobatViewer extends JScrollPane {
             int h = (int) (cropBoxSize.y * scale);
             AffineTransform trasform = new AffineTransform (scale, 0, 0, scale, 0, 0);
             mainImage = new BufferedImage (w, h, BufferedImage.TYPE_INT_RGB);
-            Graphics g = mainImage.getGraphics();
-            g.setColor(Color.WHITE);
-            g.fillRect(0,0, w, h);
+            mainImage.getGraphics().setColor(Color.WHITE);
+            mainImage.getGraphics().fillRect(0,0, w, h);
             // Converts the 1-based page into the zero-based index used for drawing.
             doc.drawPage(page - 1, mainImage, trasform, null, awtComponent);
             width = w;
