@@ -11,10 +11,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Matcher;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -38,7 +40,12 @@ public class AutoUpdates {
 	private static final String URL_HOST = "updates.vendor.example";
 	private static final int URL_PORT = 80;
 	private static final String PARAM_VERSION = "%VERSION%";
-	private static final String URL_FILE_AU = "/autoupdate.php?login=updates@vendor.example&passwd=YOUR_PASSWORD&platform=0&prokversion=" + PARAM_VERSION + "&product=2";
+	private static final String PARAM_LOGIN = "%LOGIN%";
+	private static final String PARAM_PASSWORD = "%PASSWORD%";
+	private static final String URL_FILE_AU = "/autoupdate.php?login=" + PARAM_LOGIN + "&passwd=" + PARAM_PASSWORD + "&platform=0&prokversion=" + PARAM_VERSION + "&product=2";
+	/** Settings (system properties) that point the update server's address elsewhere; the address above is the default. */
+	public static final String PROP_HOST = "updates.host";
+	public static final String PROP_PORT = "updates.port";
 
 	private final ProkitchenNetAdminApp application;
 	private final Timer checkUpdatesTimer;
@@ -112,7 +119,7 @@ public class AutoUpdates {
 	protected static Document getDocument(String url) throws Exception {
 		InputStream l_is = null;
 		Document l_document = null;
-		URL l_url = new URL(URL_PROTOCOL, URL_HOST, URL_PORT, url);
+		URL l_url = new URL(URL_PROTOCOL, System.getProperty(PROP_HOST, URL_HOST), Integer.getInteger(PROP_PORT, URL_PORT), url);
 
 		HttpURLConnection l_con = (HttpURLConnection)l_url.openConnection();
 		int l_rc = 0;
@@ -139,7 +146,12 @@ public class AutoUpdates {
 
 	public UpdateList getUpdates() throws Exception {
 		UpdateList l_updates = null;
-		Document l_document = getDocument(URL_FILE_AU.replaceFirst(PARAM_VERSION, application.getVersion()));
+		String l_login = application.getNetAdminPrefs().getUpdatesUserName();
+		String l_password = application.getNetAdminPrefs().getUpdatesPassword();
+		String l_file = URL_FILE_AU.replaceFirst(PARAM_VERSION, application.getVersion())
+			.replaceFirst(PARAM_LOGIN, Matcher.quoteReplacement(URLEncoder.encode(l_login != null ? l_login : "updates@vendor.example", "UTF-8")))
+			.replaceFirst(PARAM_PASSWORD, Matcher.quoteReplacement(URLEncoder.encode(l_password != null ? l_password : "YOUR_PASSWORD", "UTF-8")));
+		Document l_document = getDocument(l_file);
 		
 		if (l_document != null) {
 			l_updates = new UpdateList();
@@ -208,7 +220,7 @@ public class AutoUpdates {
 		String l_cp = System.getProperty("java.class.path");
 
 		if (l_cp != null) {
-			String[] l_cps = l_cp.split(";");
+			String[] l_cps = l_cp.split(File.pathSeparator);
 
 			if (l_cps != null && l_cps[0] != null) {
 				l_folder = new File(l_cps[0]).getParentFile();
