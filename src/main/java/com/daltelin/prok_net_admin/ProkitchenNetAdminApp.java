@@ -1,5 +1,6 @@
 package com.daltelin.prok_net_admin;
 
+import com.daltelin.prok_net_admin.features.AutoUpdates;
 import com.daltelin.prok_net_admin.model.implementation.H2DatabaseManager;
 import com.daltelin.prok_net_admin.model.implementation.H2UserAccountsManager;
 import com.daltelin.prok_net_admin.model.implementation.NetAdminCP;
@@ -24,6 +25,7 @@ import com.daltelin.prok_net_admin.view_controller.tasks.ConfigureClientTask;
 import com.daltelin.prok_net_admin.view_controller.tasks.ManageDatabaseTask;
 import com.daltelin.prok_net_admin.view_controller.tasks.SQLServerTask;
 import com.daltelin.prok_net_admin.view_controller.tasks.SessionsTask;
+import com.daltelin.prok_net_admin.view_controller.tasks.UpdatesTask;
 import com.daltelin.prok_net_admin.view_controller.tasks.UserAccountsTask;
 import com.daltelin.utils.app_skeleton.Application;
 import com.daltelin.utils.app_skeleton.SimpleApplication;
@@ -182,7 +184,9 @@ public class ProkitchenNetAdminApp extends SimpleApplication
         tasks.add(new UserAccountsTask());
         tasks.add(new SessionsTask());
         tasks.add(new ConfigureClientTask());
+        tasks.add(new UpdatesTask());
         tasks.add(new AboutTask());
+        AutoUpdates.createInstance(this).setBackgroundServiceEnabled(netAdminPrefs.isAutoUpdatesEnabled(true));
 
         super.run(args);
     }
