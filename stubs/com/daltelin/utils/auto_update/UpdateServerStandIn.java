@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
@@ -48,6 +50,7 @@ public class UpdateServerStandIn {
 	private static final String SUFFIX = ".properties";
 
 	private final HttpServer server;
+	private final ExecutorService executor = Executors.newCachedThreadPool();
 	private final File folder;
 	private final String login;
 	private final String password;
@@ -71,6 +74,9 @@ public class UpdateServerStandIn {
 				sendFile(exchange);
 			}
 		});
+		// A client that asks only for the Content-Length leaves its answer unread; other requests
+		// go on in other threads.
+		server.setExecutor(executor);
 	}
 
 	public void start() {
@@ -79,6 +85,7 @@ public class UpdateServerStandIn {
 
 	public void stop() {
 		server.stop(0);
+		executor.shutdownNow();
 	}
 
 	public int getPort() {

@@ -168,6 +168,12 @@ public class CheckUpdatesAction extends AbstractUIAction {
 			task.perform(closeCheckUpdatesSnapin);
 			task.perform(closeDownloadUpdatesSnapin);
 			task.perform(enableCheckUpdatesCommand);
+			// a failed download counts as an error too, so its half-finished file is not offered
+			try {
+				get();
+			} catch (Exception e) {
+				if (err == null) err = String.valueOf(e.getCause() != null ? e.getCause() : e);
+			}
 			// if something went wrong
 			if (err != null) {
 				// On error the list sent below stays empty.
