@@ -172,7 +172,8 @@ public class CheckUpdatesAction extends AbstractUIAction {
 			try {
 				get();
 			} catch (Exception e) {
-				if (err == null) err = String.valueOf(e.getCause() != null ? e.getCause() : e);
+				Throwable cause = (e.getCause() != null) ? e.getCause() : e;
+				if (err == null) err = (cause.getLocalizedMessage() != null) ? cause.getLocalizedMessage() : cause.toString();
 			}
 			// if something went wrong
 			if (err != null) {
