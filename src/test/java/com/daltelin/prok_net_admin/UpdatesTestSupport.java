@@ -1,22 +1,25 @@
 package com.daltelin.prok_net_admin;
 
 import com.daltelin.prok_net_admin.features.AutoUpdates;
-import com.daltelin.utils.app_skeleton.Application;
 import com.daltelin.utils.auto_update.UpdateServerStandIn;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.sql.Connection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
 
 /**
  * For the update tests: the admin program started once per test JVM behind the copy-protection
@@ -31,26 +34,24 @@ public class UpdatesTestSupport {
 	private static ProkitchenNetAdminApp app;
 	private static UpdateServerStandIn server;
 	private static File folder;
+	private static File database;
+	private static java.util.List<File> folders = new java.util.ArrayList<File>();
 
 	/** The program, started on first use. */
 	public static synchronized ProkitchenNetAdminApp app() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		if (app == null) {
-			if (Application.getInstance() instanceof ProkitchenNetAdminApp) {
-				app = (ProkitchenNetAdminApp) Application.getInstance();
-			} else {
-				File l_dir = Files.createTempDirectory("updates-test-db").toFile();
-				System.setProperty(ProkitchenNetAdminApp.PROPERTY_DATABASE, new File(l_dir, "PRKNET").getPath());
-				ProkitchenNetAdminApp l_app = new ProkitchenNetAdminApp() {
-					{
-						instance = this;
-						applicationInit();
-						getNetAdminPrefs().setPasswordProtected(false);
-						getNetAdminPrefs().setSQLServerPort(0);
-					}
-				};
-				l_app.startAdministration(new String[0]);
-				app = l_app;
-			}
+			database = newFolder();
+			System.setProperty(ProkitchenNetAdminApp.PROPERTY_DATABASE, new File(database, "PRKNET").getPath());
+			app = new ProkitchenNetAdminApp() {
+				{
+					instance = this;
+					applicationInit();
+					getNetAdminPrefs().setPasswordProtected(false);
+					getNetAdminPrefs().setSQLServerPort(0);
+					startAdministration(new String[0]);
+				}
+			};
 			for (int i = 0; i < 1000 && (app.getWindow() == null || !app.getWindow().isShowing()); i++) {
 				Thread.sleep(20);
 			}
@@ -59,13 +60,44 @@ public class UpdatesTestSupport {
 		return app;
 	}
 
+	/** Stops the stand-in and the program's window and database, and deletes the temporary folders. */
+	public static synchronized void stop() throws Exception {
+		if (server != null) {
+			server.stop();
+		}
+		if (app != null) {
+			app.getWindow().dispose();
+			Connection l_connection = app.getDataSource().getConnection();
+			l_connection.createStatement().execute("SHUTDOWN");
+			l_connection.close();
+		}
+		for (File l_folder : folders) {
+			delete(l_folder);
+		}
+	}
+
+	/** A new temporary folder, deleted by stop. */
+	public static File newFolder() throws IOException {
+		File l_folder = Files.createTempDirectory("updates-test").toFile();
+		folders.add(l_folder);
+		return l_folder;
+	}
+
+	private static void delete(File file) {
+		File[] l_files = file.listFiles();
+		for (int i = 0; l_files != null && i < l_files.length; i++) {
+			delete(l_files[i]);
+		}
+		file.delete();
+	}
+
 	/**
 	 * A fresh update folder served by the stand-in, which the program is pointed at: a program
 	 * update ZIP holding one file, and a database update script that sets the database version.
 	 */
 	public static synchronized File serve(String programVersion, String databaseVersion) throws Exception {
 		if (server == null) {
-			folder = Files.createTempDirectory("updates-test-folder").toFile();
+			folder = newFolder();
 			server = new UpdateServerStandIn(0, folder, LOGIN, PASSWORD);
 			server.start();
 			System.setProperty(AutoUpdates.PROP_HOST, "127.0.0.1");

@@ -21,9 +21,15 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.Test;
 
 public class AutoUpdatesTest {
+
+	@AfterClass
+	public static void stop() throws Exception {
+		UpdatesTestSupport.stop();
+	}
 
 	private ProkitchenNetAdminApp app;
 

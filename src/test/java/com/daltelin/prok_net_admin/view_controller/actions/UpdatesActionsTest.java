@@ -31,12 +31,18 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
  * The Updates task's jobs, run in the admin program against the update-server stand-in.
  */
 public class UpdatesActionsTest {
+
+	@AfterClass
+	public static void stop() throws Exception {
+		UpdatesTestSupport.stop();
+	}
 
 	private ProkitchenNetAdminApp app;
 	private NetAdminPreferences prefs;
@@ -160,8 +166,7 @@ public class UpdatesActionsTest {
 
 	@Test
 	public void installDatabaseUpdateBacksUpFirstThenRunsTheScript() throws Exception {
-		String l_version = app.getDatabaseManager().getVersion();
-		File l_backups = Files.createTempDirectory("updates-test-backups").toFile();
+		File l_backups = UpdatesTestSupport.newFolder();
 		prefs.setBackupFolder(l_backups);
 		prefs.setBackupDatabaseEnabled(true);
 		UpdatesTestSupport.serve("0", "7.0.1");
@@ -169,14 +174,8 @@ public class UpdatesActionsTest {
 		settle();
 		click(find(view(), JLabelEx.class, "Install <b>Database 7.0.1"));
 		dismiss("Database successfully updated.");
-		try {
-			assertEquals("7.0.1", app.getDatabaseManager().getVersion());
-			assertEquals(1, l_backups.listFiles().length);
-		} finally {
-			File l_undo = new File(l_backups, "undo.sql");
-			Files.write(l_undo.toPath(), ("UPDATE GENERAL_PROPERTIES SET PROPERTY_VALUE = '" + l_version + "' WHERE PROPERTY_NAME = 'VERSION';").getBytes("UTF-8"));
-			app.getDatabaseManager().update(l_undo);
-		}
+		assertEquals("7.0.1", app.getDatabaseManager().getVersion());
+		assertEquals(1, l_backups.listFiles().length);
 	}
 
 	@Test

@@ -12,16 +12,21 @@ import com.daltelin.prok_net_admin.features.AutoUpdates;
 import com.daltelin.prok_net_admin.model.implementation.NetAdminPreferences;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 public class UpdatesTaskTest {
+
+	@AfterClass
+	public static void stop() throws Exception {
+		UpdatesTestSupport.stop();
+	}
 
 	@Test
 	public void theOptionsAndTheBackupFolderAreKeptInThePrefs() throws Exception {
@@ -46,7 +51,7 @@ public class UpdatesTaskTest {
 		press(l_auto);
 		press(l_backup);
 
-		final File l_folder = Files.createTempDirectory("updates-test-backup-folder").toFile();
+		final File l_folder = UpdatesTestSupport.newFolder();
 		press(find(l_app.getWindow(), JButton.class, "Select folder"));
 		final JFileChooser l_chooser = await(JFileChooser.class, null);
 		SwingUtilities.invokeAndWait(new Runnable() {
