@@ -2,7 +2,6 @@ package com.daltelin.utils.auto_update;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,54 +11,46 @@ import java.util.Observer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import javax.swing.BoundedRangeModel;
-
 /**
  * Installs an update package: unpacks its ZIP file over the destination folder (the working
- * folder when none is given). Observers hear of each file written.
+ * folder when none is given), as AutoUpdates.install does for the program. Observers hear of each
+ * file written.
  */
 public class AUInstaller extends Observable {
 
 	private final AUPzk pzk;
-	private final File destination;
+	private final String destinationFolder;
 
 	public AUInstaller(AUPzk pzk, String destinationFolder) {
 		this.pzk = pzk;
-		this.destination = new File(destinationFolder != null ? destinationFolder : System.getProperty("user.dir"));
+		this.destinationFolder = destinationFolder;
 	}
 
 	/**
-	 * Unpacks the package. A null filter takes every entry; the progress model, when given, counts
-	 * the entries; the observer, when given, gets each written File and finally null.
+	 * Unpacks the ZIP file (null: the package's file) into the folder (null: the folder given at
+	 * construction, else the working folder). The observer, when given, gets each written File
+	 * and finally null.
 	 */
-	public void install(BoundedRangeModel progress, FilenameFilter filter, Observer observer) throws IOException {
+	public void install(File file, String folder, Observer observer) throws IOException {
 		if (observer != null) {
 			addObserver(observer);
 		}
 
-		String l_base = destination.getCanonicalPath() + File.separator;
-		ZipFile l_zip = new ZipFile(pzk.getFile());
+		File l_destination = new File(folder != null ? folder : destinationFolder != null ? destinationFolder : System.getProperty("user.dir"));
+		String l_base = l_destination.getCanonicalPath() + File.separator;
+		ZipFile l_zip = new ZipFile(file != null ? file : pzk.getFile());
 		byte[] l_buf = new byte[4096];
-		int l_done = 0;
 
 		try {
-			if (progress != null) {
-				progress.setRangeProperties(0, 1, 0, l_zip.size(), false);
-			}
-
 			Enumeration<? extends ZipEntry> l_entries = l_zip.entries();
 
 			while (l_entries.hasMoreElements()) {
 				ZipEntry l_entry = l_entries.nextElement();
-				File l_file = new File(destination, l_entry.getName());
+				File l_file = new File(l_destination, l_entry.getName());
 
 				if (!l_file.getCanonicalPath().startsWith(l_base)) {
 					throw new IOException("Package " + pzk.getName() + " " + pzk.getVersion()
-						+ " writes outside of " + destination + ": " + l_entry.getName());
-				}
-
-				if (filter != null && !filter.accept(destination, l_entry.getName())) {
-					continue;
+						+ " writes outside of " + l_destination + ": " + l_entry.getName());
 				}
 
 				if (l_entry.isDirectory()) {
@@ -82,10 +73,6 @@ public class AUInstaller extends Observable {
 
 					setChanged();
 					notifyObservers(l_file);
-				}
-
-				if (progress != null) {
-					progress.setValue(++l_done);
 				}
 			}
 		} finally {
