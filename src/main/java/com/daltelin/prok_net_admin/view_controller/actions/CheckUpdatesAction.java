@@ -168,6 +168,13 @@ public class CheckUpdatesAction extends AbstractUIAction {
 			task.perform(closeCheckUpdatesSnapin);
 			task.perform(closeDownloadUpdatesSnapin);
 			task.perform(enableCheckUpdatesCommand);
+			// a failed download counts as an error too, so its half-finished file is not offered
+			try {
+				get();
+			} catch (Exception e) {
+				Throwable cause = (e.getCause() != null) ? e.getCause() : e;
+				if (err == null) err = (cause.getLocalizedMessage() != null) ? cause.getLocalizedMessage() : cause.toString();
+			}
 			// if something went wrong
 			if (err != null) {
 				// On error the list sent below stays empty.
