@@ -8,6 +8,9 @@ import com.daltelin.utils.windows3d.impl.WindowDesigner;
 import com.daltelin.utils.windows3d.model3d.Link3D;
 import com.daltelin.utils.windows3d.model3d.gl_delegate.j3d.J3DComponentDelegate;
 
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -53,7 +56,18 @@ public class DemoWindows3D
       // The icon background factory is set before the designer and panel are built.
       AbstractIconBackgroundFactory.setFactory(new DefaultIconBackgroundFactory());
 
-      final AbstractFramedDesigner l_designer = new WindowDesigner(new DemoWindowDesignModel(), null, null, true);
+      // The demo is the host here and hands in the host's two actions. It has no scene of its own
+      // to choose a view of or to add a sun light to, so both do nothing when triggered.
+      AbstractAction l_selectViewAction = new AbstractAction("Select View")
+      {
+         public void actionPerformed(ActionEvent e) {}
+      };
+      AbstractAction l_addSunlightAction = new AbstractAction("Add Sun Light")
+      {
+         public void actionPerformed(ActionEvent e) {}
+      };
+
+      final AbstractFramedDesigner l_designer = new WindowDesigner(new DemoWindowDesignModel(), l_selectViewAction, l_addSunlightAction, true);
       final DesignerPanel l_panel = new DesignerPanel(l_designer, l_j3dDelegate);
 
       // Only the frame setup and display run on the event dispatch thread; the designer and panel

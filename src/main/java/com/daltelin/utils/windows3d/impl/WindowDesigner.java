@@ -117,9 +117,8 @@ public class WindowDesigner extends AbstractFramedDesigner
 
         // reset frame shapes that are not compatible with their frame's construction to the default shape
         Collection<Frame2D> l_frames = design.getFrames();
-        // The constructor accepts any AbstractWindowDesignModel, but this cast requires a
-        // WindowDesignModel. Any other model type throws ClassCastException here.
-        WindowDesignModel l_model = (WindowDesignModel) getModel();
+        // The constructor accepts any AbstractWindowDesignModel, the type this cast asks for.
+        AbstractWindowDesignModel l_model = (AbstractWindowDesignModel) getModel();
         DoorWindowFrameShapeProvider l_provider = l_model.getFrameShapeProvider();
         FrameShape l_defaultFrameShape = l_provider.getDefaultEntry();
         for (Frame2D f : l_frames)
