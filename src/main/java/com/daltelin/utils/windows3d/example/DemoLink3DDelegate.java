@@ -55,6 +55,12 @@ class DemoLink3DDelegate
          e.printStackTrace();
       }
 
+      // A model that could not be loaded shows as an empty group in the link's place.
+      if (l_scene == null)
+      {
+         return new J3DSimpleWrapper(l_tg);
+      }
+
       BranchGroup l_branch = l_scene.getSceneGroup();
 
       // scale and move the loaded model so that it fills the link's dimensions
