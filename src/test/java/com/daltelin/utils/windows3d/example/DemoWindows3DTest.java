@@ -50,6 +50,7 @@ import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,8 +93,8 @@ public class DemoWindows3DTest
                 "Hardware", "Blinds", "Save/Load"};
         for (String c : l_captions)
             assertNotNull(c, button(l_frame.getContentPane(), c));
-        assertNotNull(find(l_frame.getContentPane(), Layout2DPanel.class, null));
-        assertNotNull(find(l_frame.getContentPane(), Preview3DPanel.class, null));
+        assertNotNull(find(l_frame.getContentPane(), Layout2DPanel.class));
+        assertNotNull(find(l_frame.getContentPane(), Preview3DPanel.class));
         assertNotNull(button(l_frame.getContentPane(), "Select View"));
         SwingUtilities.invokeAndWait(new Runnable()
         {
@@ -134,7 +135,7 @@ public class DemoWindows3DTest
         assertEquals(1.5, l_design.getRoughOpening().getWidth(), 1e-6);
 
         // a click on each section of the 2D view selects it, the right button clears the selection
-        Layout2DPanel l_view = find(panel, Layout2DPanel.class, null);
+        Layout2DPanel l_view = find(panel, Layout2DPanel.class);
         l_view.paint(new BufferedImage(l_view.getWidth(), l_view.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
         HashSet<Frame2D> l_selected = new HashSet<Frame2D>();
         for (int x = 0; x < l_view.getWidth(); x += 10)
@@ -166,7 +167,7 @@ public class DemoWindows3DTest
         assertEquals("construction.window.awning", l_frames.get(1).getConstruction().getName());
         assertEquals("construction.window.casement", l_frames.get(0).getConstruction().getName());
 
-        JComboBox<?> l_installation = find(l_editor, JComboBox.class, null);
+        JComboBox<?> l_installation = find(l_editor, JComboBox.class);
         l_installation.setSelectedIndex(1);
         assertSame(l_installation.getSelectedItem(), designer.getParameters().get("installation.option"));
 
@@ -207,7 +208,7 @@ public class DemoWindows3DTest
         DoorWindowFrame l_frame = (DoorWindowFrame) designer.getSelectedFrame();
         assertEquals("grille.pattern.colonial", l_frame.getGrillePattern().getName());
 
-        find(l_editor, JSpinner.class, null).setValue(3);
+        find(l_editor, JSpinner.class).setValue(3);
         assertEquals(3, ((DoorWindowFrame) designer.getSelectedFrame()).getGrillePattern()
                 .getParameter("grille.pattern.colonial.param.columns"));
 
@@ -280,13 +281,12 @@ public class DemoWindows3DTest
         l_slats.setSelectedIndex(0);
         assertSame(l_slats.getSelectedItem(), designer.getParameters().get("blinds.slat.width"));
 
-        JSlider l_tilt = find(l_editor, JSlider.class, null);
-        l_tilt.setValue(45);
-        assertEquals(45.0, ((Number) designer.getFrameProperty("blind_rotate")).doubleValue(), 1e-9);
+        // the tilt slider comes first in the editor, the coverage slider after it
         ArrayList<JSlider> l_sliders = new ArrayList<JSlider>();
         collect(l_editor, JSlider.class, l_sliders);
-        JSlider l_coverage = (l_sliders.get(0) == l_tilt) ? l_sliders.get(1) : l_sliders.get(0);
-        l_coverage.setValue(25);
+        l_sliders.get(0).setValue(45);
+        assertEquals(45.0, ((Number) designer.getFrameProperty("blind_rotate")).doubleValue(), 1e-9);
+        l_sliders.get(1).setValue(25);
         assertEquals(0.75, ((Number) designer.getFrameProperty("blind_coverage")).doubleValue(), 1e-6);
 
         ribbon(l_editor, "material.texture.walnut");
@@ -299,7 +299,7 @@ public class DemoWindows3DTest
         ribbon(show("feature.layout"), "windows.layout.combination.2u1t");
         AbstractFeatureEditor l_editor = show("feature.save_load");
         pressLater(buttonUnder(l_editor, "option_write"));
-        JTextField l_field = find(dialog(), JTextField.class, null);
+        JTextField l_field = find(dialog(), JTextField.class);
         String l_text = l_field.getText();
         assertTrue(l_text, l_text.contains("windows.layout.combination.2u1t"));
         pressOk();
@@ -307,7 +307,7 @@ public class DemoWindows3DTest
         ribbon(show("feature.layout"), "windows.layout.casement");
         show("feature.save_load");
         pressLater(buttonUnder(l_editor, "option_read"));
-        find(dialog(), JTextField.class, null).setText(l_text);
+        find(dialog(), JTextField.class).setText(l_text);
         pressOk();
         assertEquals("windows.layout.combination.2u1t", designer.getConstruction().getName());
         assertEquals(3, designer.getDesign().getFrames().size());
@@ -320,7 +320,7 @@ public class DemoWindows3DTest
     {
         panel.setFeature(feature);
         layout(panel);
-        return find(panel, AbstractFeatureEditor.class, null);
+        return find(panel, AbstractFeatureEditor.class);
     }
 
     private String entryName(String parameter)
@@ -339,7 +339,7 @@ public class DemoWindows3DTest
 
     private static void ribbon(AbstractFeatureEditor editor, String command)
     {
-        for (Component c : all((Container) find(editor, JxButtonRibbon.class, null)))
+        for (Component c : all((Container) find(editor, JxButtonRibbon.class)))
             if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand()))
             {
                 ((AbstractButton) c).doClick();
@@ -386,11 +386,11 @@ public class DemoWindows3DTest
     /** The button of an editor option, under its caption. */
     private static AbstractButton buttonUnder(Container c, String caption)
     {
-        return find((Container) after(c, caption).getParent(), JButton.class, null);
+        return find((Container) after(c, caption).getParent(), JButton.class);
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T find(Container c, Class<? super T> type, String text)
+    private static <T> T find(Container c, Class<? super T> type)
     {
         ArrayList<Component> l_found = new ArrayList<Component>();
         collect(c, type, l_found);
@@ -449,7 +449,7 @@ public class DemoWindows3DTest
         {
             public void run()
             {
-                button(l_dialog.getContentPane(), "OK").doClick();
+                button(l_dialog.getContentPane(), UIManager.getString("OptionPane.okButtonText")).doClick();
             }
         });
         SwingUtilities.invokeAndWait(new Runnable()
@@ -464,7 +464,7 @@ public class DemoWindows3DTest
             throws Exception
     {
         pressLater(buttonUnder(editor, caption));
-        final JList<?> l_list = find(dialog(), JList.class, null);
+        final JList<?> l_list = find(dialog(), JList.class);
         SwingUtilities.invokeAndWait(new Runnable()
         {
             public void run()
