@@ -21,6 +21,7 @@ import java.awt.image.BufferedImage;
 import java.util.HashMap;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -99,6 +100,26 @@ public class ControlsTest
 		editor.getDocument().insertString(0, "mas", null);
 		assertEquals("Massachusetts", c.getSelectedItem());
 		assertEquals("Massachusetts", editor.getText());
+	}
+
+	@Test
+	public void countryChooserSwitchesTheStateListToTheProvinces()
+	{
+		JStateCounty state = new JStateCounty();
+		JCountry country = new JCountry(state);
+		JComboBox<?> states = (JComboBox<?>) state.getStateComponent();
+		assertEquals("United States", country.getCountry());
+		assertEquals("Alabama", states.getItemAt(1));
+		assertEquals(56, states.getItemCount());
+
+		country.setCountry("Canada");
+		assertTrue(country.isCanadaSelected());
+		assertEquals(14, states.getItemCount());
+		assertEquals("Alberta", states.getItemAt(1));
+
+		country.setCountry("United States");
+		assertEquals("Alabama", states.getItemAt(1));
+		assertEquals("Guam", states.getItemAt(55));
 	}
 
 	@Test
