@@ -96,9 +96,8 @@ public class DemoWindowDesignModel
       // getFinishProvider so "hardware.finish" uses that same instance.
       hardwareProvider              = new DemoHardwareProvider(new DemoHardwareFinishProvider());
 
-      // Keys mix underscore and dot forms and are kept exactly as written. The blinds material,
-      // slat width and grille pattern providers are not registered here and are reached through
-      // their getters.
+      // Keys mix underscore and dot forms and are kept exactly as written. The slat width and
+      // grille pattern providers are not registered here and are reached through their getters.
       registerParameterProvider("frame_profile", windowProfileProvider);
       registerParameterProvider("casing_profile", casingProfileProvider);
       registerParameterProvider("stool_profile", stoolProfileProvider);
@@ -108,6 +107,7 @@ public class DemoWindowDesignModel
       registerParameterProvider("exterior.material", exteriorMaterialProvider);
 
       registerParameterProvider("glass.material",  glassMaterialProvider);
+      registerParameterProvider("blinds.material", blindsMaterialProvider);
       registerParameterProvider("hardware.finish", hardwareProvider.getFinishProvider());
 
       registerParameterProvider("grille.profile", grilleProfileProvider);

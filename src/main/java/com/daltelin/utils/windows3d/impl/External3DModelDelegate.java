@@ -87,7 +87,7 @@ class External3DModelDelegate implements GLDelegate<Link3D, AbstractJ3DWrapper> 
 
 		l_scene = getScene(l_link.getReference());
 		if (l_scene == null) {
-			return null;
+			return new J3DSimpleWrapper(l_tg);
 		}
 
 		// This seems unnecessary, but without making a copy, 

@@ -56,7 +56,7 @@ public class EllipticalFrameShape extends DoorWindowFrameShape {
 			// append a half-ellipse arc ending left of the current point
 			path.append(new Arc2D.Double(l_cp.getX() - bounds.getWidth(), l_cp.getY() - bounds.getHeight(),
 			                               bounds.getWidth(), bounds.getHeight() * 2.0,
-			                               0, -180, Arc2D.OPEN), false);
+			                               0, -180, Arc2D.OPEN), true);
 		}
 		else {
 			super.combineShape(path, bounds, hints);

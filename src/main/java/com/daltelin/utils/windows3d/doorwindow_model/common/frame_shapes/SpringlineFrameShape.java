@@ -62,7 +62,7 @@ public class SpringlineFrameShape extends DoorWindowFrameShape {
 			if (rect_h > 0.0)
 				shape.lineTo(x, y + rect_h);
 			shape.append(new Arc2D.Double(x - w, y + rect_h - r, w, r * 2.0, 0,
-					-180, Arc2D.OPEN), false);
+					-180, Arc2D.OPEN), true);
 			if (rect_h > 0.0)
 				shape.lineTo(x - w, y);
 		} else
