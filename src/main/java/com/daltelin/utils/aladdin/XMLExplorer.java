@@ -3,8 +3,6 @@ package com.daltelin.utils.aladdin;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.xml.XMLConstants;
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -17,19 +15,9 @@ import org.xml.sax.SAXException;
 public class XMLExplorer {
 
 	/**
-	 * Parses the stream into a DOM document. Bad input throws rather than giving null; external
-	 * entities and DTDs are not loaded.
+	 * Parses the stream into a DOM document. Bad input throws rather than giving null.
 	 */
 	public static Document createDocument(InputStream is) throws ParserConfigurationException, SAXException, IOException {
-		DocumentBuilderFactory l_factory = DocumentBuilderFactory.newInstance();
-
-		l_factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
-		l_factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-		l_factory.setExpandEntityReferences(false);
-		l_factory.setXIncludeAware(false);
-
-		DocumentBuilder l_builder = l_factory.newDocumentBuilder();
-
-		return l_builder.parse(is);
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
 	}
 }

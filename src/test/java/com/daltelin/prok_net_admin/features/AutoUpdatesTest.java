@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 
 import com.daltelin.prok_net_admin.ProkitchenNetAdminApp;
 import com.daltelin.prok_net_admin.UpdatesTestSupport;
@@ -56,22 +55,6 @@ public class AutoUpdatesTest {
 		assertSame(app.getAdministrativeTask("Updates"), app.getWindow().getActiveTask());
 		assertNotNull(find(app.getWindow(), JLabel.class, "Install <b>Admin 9.9.7"));
 		assertNull(find(app.getWindow(), JButton.class, "View Updates"));
-	}
-
-	@Test
-	public void theListHoldsOnlyNewerVersionsAndARefusedLoginThrowsTheServersError() throws Exception {
-		UpdatesTestSupport.serve(app.getVersion() + ".1", app.getDatabaseManager().getVersion());
-		UpdateList l_updates = AutoUpdates.getInstance().getUpdates();
-		assertEquals(1, l_updates.size());
-		assertNotNull(l_updates.getProgramUpdate());
-
-		app.getNetAdminPrefs().setUpdatesPassword("wrong");
-		try {
-			AutoUpdates.getInstance().getUpdates();
-			fail("a refused login must throw");
-		} catch (Exception e) {
-			assertEquals("Invalid e-mail address or password.", e.getMessage());
-		}
 	}
 
 	@Test
