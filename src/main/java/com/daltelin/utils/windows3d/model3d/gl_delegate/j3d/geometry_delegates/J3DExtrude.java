@@ -50,6 +50,11 @@ public class J3DExtrude {
     private final List<Contour> contours;
 
     /**
+     * Number of other contours around each contour: even for an outer contour, odd for a hole.
+     */
+    private final int[] depth;
+
+    /**
      * Sign of the right-hand normal of each contour's edges for the outward direction.
      */
     private final int[] outward;
@@ -144,11 +149,13 @@ public class J3DExtrude {
                 this.contours.add(c);
             }
         }
+        this.depth = new int[contours.size()];
         this.outward = new int[contours.size()];
         for (int i = 0; i < contours.size(); i++) {
+            depth[i] = countContaining(i);
             // The right-hand normal points out of the material along a counter-clockwise outer
             // contour and along a clockwise hole.
-            boolean l_hole = (countContaining(i) % 2) == 1;
+            boolean l_hole = (depth[i] % 2) == 1;
             outward[i] = ((signedArea(contours.get(i)) > 0) != l_hole) ? 1 : -1;
         }
     }
@@ -511,19 +518,15 @@ public class J3DExtrude {
         List<Point2D> l_points = new ArrayList<Point2D>();
         List<Integer> l_strips = new ArrayList<Integer>();
         List<Integer> l_polygons = new ArrayList<Integer>();
-        int[] l_depth = new int[contours.size()];
         for (int i = 0; i < contours.size(); i++) {
-            l_depth[i] = countContaining(i);
-        }
-        for (int i = 0; i < contours.size(); i++) {
-            if (l_depth[i] % 2 != 0) {
+            if (depth[i] % 2 != 0) {
                 continue;
             }
             int l_count = 1;
             l_points.addAll(contours.get(i).points);
             l_strips.add(Integer.valueOf(contours.get(i).size()));
             for (int h = 0; h < contours.size(); h++) {
-                if (l_depth[h] == l_depth[i] + 1 && contains(contours.get(i), contours.get(h).get(0))) {
+                if (depth[h] == depth[i] + 1 && contains(contours.get(i), contours.get(h).get(0))) {
                     l_points.addAll(contours.get(h).points);
                     l_strips.add(Integer.valueOf(contours.get(h).size()));
                     l_count++;
@@ -695,12 +698,7 @@ public class J3DExtrude {
         void addQuad(Coord3D[] quad, float[] tex, double[] normal) {
             // Diagonals give the quad's winding even when one side has no length
             double[] l_cross = cross(minus(quad[2], quad[0]), minus(quad[3], quad[1]));
-            int[] l_order = (dot(l_cross, normal) >= 0) ? new int[] {0, 1, 2, 0, 2, 3} : new int[] {0, 2, 1, 0, 3, 2};
-            for (int i = 0; i < l_order.length; i++) {
-                coords.add(quad[l_order[i]]);
-                texCoords.add(Float.valueOf(tex[l_order[i] * 2]));
-                texCoords.add(Float.valueOf(tex[l_order[i] * 2 + 1]));
-            }
+            add(quad, tex, (dot(l_cross, normal) >= 0) ? new int[] {0, 1, 2, 0, 2, 3} : new int[] {0, 2, 1, 0, 3, 2});
         }
 
         /**
@@ -708,11 +706,17 @@ public class J3DExtrude {
          */
         void addTriangle(Coord3D[] tri, float[] tex, double[] normal) {
             double[] l_cross = cross(minus(tri[1], tri[0]), minus(tri[2], tri[0]));
-            int[] l_order = (dot(l_cross, normal) >= 0) ? new int[] {0, 1, 2} : new int[] {0, 2, 1};
-            for (int i = 0; i < l_order.length; i++) {
-                coords.add(tri[l_order[i]]);
-                texCoords.add(Float.valueOf(tex[l_order[i] * 2]));
-                texCoords.add(Float.valueOf(tex[l_order[i] * 2 + 1]));
+            add(tri, tex, (dot(l_cross, normal) >= 0) ? new int[] {0, 1, 2} : new int[] {0, 2, 1});
+        }
+
+        /**
+         * Adds the corners, with their texture coordinates, in the given order.
+         */
+        private void add(Coord3D[] corners, float[] tex, int[] order) {
+            for (int i = 0; i < order.length; i++) {
+                coords.add(corners[order[i]]);
+                texCoords.add(Float.valueOf(tex[order[i] * 2]));
+                texCoords.add(Float.valueOf(tex[order[i] * 2 + 1]));
             }
         }
 
