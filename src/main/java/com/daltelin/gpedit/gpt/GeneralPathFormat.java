@@ -78,23 +78,7 @@ public class GeneralPathFormat extends Format {
 					l_index = expect(source, l_index, ')');
 				}
 				l_index = expect(source, l_index, ';');
-				switch (l_type) {
-				case PathIterator.SEG_MOVETO:
-					l_path.moveTo(l_coords[0], l_coords[1]);
-					break;
-				case PathIterator.SEG_LINETO:
-					l_path.lineTo(l_coords[0], l_coords[1]);
-					break;
-				case PathIterator.SEG_QUADTO:
-					l_path.quadTo(l_coords[0], l_coords[1], l_coords[2], l_coords[3]);
-					break;
-				case PathIterator.SEG_CUBICTO:
-					l_path.curveTo(l_coords[0], l_coords[1], l_coords[2], l_coords[3], l_coords[4], l_coords[5]);
-					break;
-				default:
-					l_path.closePath();
-					break;
-				}
+				GeneralPathToolkit.append(l_path, l_type, l_coords);
 				pos.setIndex(l_index);
 			}
 		} catch (RuntimeException e) {

@@ -44,26 +44,32 @@ public class GeneralPathToolkit {
 		l_segments.remove(index);
 		path.reset();
 		for (PathIteratorSegment s : l_segments) {
-			double[] l_c = s.getCoords();
-			switch (s.getType()) {
-			case PathIterator.SEG_MOVETO:
-				path.moveTo(l_c[0], l_c[1]);
-				break;
-			case PathIterator.SEG_LINETO:
-				path.lineTo(l_c[0], l_c[1]);
-				break;
-			case PathIterator.SEG_QUADTO:
-				path.quadTo(l_c[0], l_c[1], l_c[2], l_c[3]);
-				break;
-			case PathIterator.SEG_CUBICTO:
-				path.curveTo(l_c[0], l_c[1], l_c[2], l_c[3], l_c[4], l_c[5]);
-				break;
-			case PathIterator.SEG_CLOSE:
-				path.closePath();
-				break;
-			}
+			append(path, s.getType(), s.getCoords());
 		}
 		return path;
+	}
+
+	/**
+	 * Adds one segment of the given {@link PathIterator} type to the path.
+	 */
+	static void append(Path2D path, int type, double[] c) {
+		switch (type) {
+		case PathIterator.SEG_MOVETO:
+			path.moveTo(c[0], c[1]);
+			break;
+		case PathIterator.SEG_LINETO:
+			path.lineTo(c[0], c[1]);
+			break;
+		case PathIterator.SEG_QUADTO:
+			path.quadTo(c[0], c[1], c[2], c[3]);
+			break;
+		case PathIterator.SEG_CUBICTO:
+			path.curveTo(c[0], c[1], c[2], c[3], c[4], c[5]);
+			break;
+		case PathIterator.SEG_CLOSE:
+			path.closePath();
+			break;
+		}
 	}
 
 	/**
