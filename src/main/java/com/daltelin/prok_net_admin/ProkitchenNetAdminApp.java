@@ -134,8 +134,9 @@ public class ProkitchenNetAdminApp extends SimpleApplication
 
         File l_database = getDatabasePath();
         boolean l_new = !new File(l_database.getPath() + ".mv.db").exists();
+        databaseURL = "jdbc:h2:" + l_database.getAbsolutePath();
         final JdbcDataSource l_ds = new JdbcDataSource();
-        l_ds.setURL("jdbc:h2:" + l_database.getAbsolutePath() + ";DB_CLOSE_DELAY=-1");
+        l_ds.setURL(databaseURL + ";DB_CLOSE_DELAY=-1");
         // User and password are read from the settings on each connection, so a changed
         // password applies at once.
         dataSource = (DataSource) Proxy.newProxyInstance(DataSource.class.getClassLoader(), new Class<?>[] { DataSource.class },
@@ -158,7 +159,6 @@ public class ProkitchenNetAdminApp extends SimpleApplication
                     }
                 }
             });
-        databaseURL = "jdbc:h2:" + l_database.getAbsolutePath();
         if (l_new) createSchema();
 
         databaseManager = new H2DatabaseManager();
