@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -201,17 +202,11 @@ public class UpdateServerStandIn {
 		exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
 		exchange.sendResponseHeaders(200, l_file.length());
 
-		InputStream l_is = new FileInputStream(l_file);
 		OutputStream l_os = exchange.getResponseBody();
-		byte[] l_buf = new byte[8192];
-		int l_count;
 
 		try {
-			while ((l_count = l_is.read(l_buf)) > 0) {
-				l_os.write(l_buf, 0, l_count);
-			}
+			Files.copy(l_file.toPath(), l_os);
 		} finally {
-			l_is.close();
 			l_os.close();
 		}
 	}
