@@ -40,6 +40,12 @@ public class ControlsTest
 	@After
 	public void closeWindows() throws Exception
 	{
+		disposeWindows();
+	}
+
+	/** Disposes every window on the event thread; the dialog tests close theirs this way too. */
+	public static void disposeWindows() throws Exception
+	{
 		SwingUtilities.invokeAndWait(new Runnable()
 		{
 			public void run()

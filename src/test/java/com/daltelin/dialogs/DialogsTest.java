@@ -3,6 +3,7 @@ package com.daltelin.dialogs;
 import static com.daltelin.utils.SpinEditTest.find;
 import static org.junit.Assert.*;
 
+import com.daltelin.controls.ControlsTest;
 import com.daltelin.controls.pdf.AcrobatViewer;
 import com.daltelin.dialogs.simple_dialog.SimpleDialog;
 import com.daltelin.dialogs.simple_dialog.SimpleDialogEvent;
@@ -17,7 +18,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -44,16 +44,7 @@ public class DialogsTest
 	@After
 	public void closeWindows() throws Exception
 	{
-		SwingUtilities.invokeAndWait(new Runnable()
-		{
-			public void run()
-			{
-				for (Window w : Window.getWindows())
-				{
-					w.dispose();
-				}
-			}
-		});
+		ControlsTest.disposeWindows();
 	}
 
 	private static JLabel findIconLabel(Container c)
