@@ -162,6 +162,7 @@ public class CheckBoxListPanel<E> extends JPanel {
         removeAll();
         int i = 0;
         for (ObjectCheckBox<E> b : objects) {
+            b.removeActionListener(itemListener);
             b.addActionListener(itemListener);
             b.setSelected(false);
 
