@@ -8,6 +8,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 /**
  * Escape clicks the given button, or disposes the dialog if there is none; the processor removes
@@ -22,7 +23,8 @@ class EscapeKeyEventPostProcessor extends WindowAdapter implements KeyEventPostP
       this.dialog.addWindowListener(this);
   }
   public boolean postProcessKeyEvent(KeyEvent e) {
-      if ((e.getKeyCode() == KeyEvent.VK_ESCAPE)) {
+      if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_ESCAPE
+              && SwingUtilities.isDescendingFrom(e.getComponent(), dialog)) {
           if (button != null) {
               button.doClick();
           } else {

@@ -142,7 +142,7 @@ public class SwingToolkit
     public static void addEscapeKeyHandling(JDialog dialog, JButton cancelButton)
     {
         // The processor is added to the current global focus manager, so it sees key events from
-        // every window, not only this dialog.
+        // every window; it acts only on those inside this dialog.
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(
                 new EscapeKeyEventPostProcessor(dialog, cancelButton)
         );
