@@ -265,11 +265,15 @@ public class JLabelEx extends JLabel implements MouseListener
         Border bd = getBorder();
         if (bd != null)
         {
-          // Contents bounds are computed over the full label size, so the border insets are added
-          // here.
+          // Contents bounds are computed over the full label size, so they are shifted here by the
+          // border insets according to the alignment.
           Insets insets = bd.getBorderInsets(this);
-          x += insets.left;
-          y += insets.top;
+          int ha = getHorizontalAlignment();
+          int va = getVerticalAlignment();
+          x += (ha == SwingConstants.CENTER) ? (insets.left-insets.right)/2
+             : (ha == SwingConstants.RIGHT) ? -insets.right : insets.left;
+          y += (va == SwingConstants.CENTER) ? (insets.top-insets.bottom)/2
+             : (va == SwingConstants.BOTTOM) ? -insets.bottom : insets.top;
         }
 
         // Finally draw underline.
