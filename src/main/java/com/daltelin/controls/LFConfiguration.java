@@ -15,7 +15,7 @@ public class LFConfiguration extends ComponentUI
     /**
     * THis will return the configuration object. This is Singleton Pattern
     */
-    public LFConfiguration getInstance()
+    public static LFConfiguration getInstance()
     {
 	    if(config == null)
 	    {
@@ -71,6 +71,6 @@ public class LFConfiguration extends ComponentUI
 	
 	
     //Singleton
-	private LFConfiguration config = null;
+	private static LFConfiguration config = null;
 	
 }
