@@ -185,7 +185,10 @@ public class LabelField extends ImagePanel
 	{
 		// jTextField is set only for the text, combo, memo and state-combo types. For the other
 		// types it stays null.
-		jTextField.setText("");		
+		if (jTextField != null)
+		{
+			jTextField.setText("");
+		}
 	}
 	
 	/**
@@ -294,7 +297,7 @@ public class LabelField extends ImagePanel
 				((JSpinner)jEditComponent).getModel().setValue(Integer.valueOf(s));
 				break;
 			case FIELD_SPIN_FLOAT:
-				((JSpinner)jEditComponent).getModel().setValue(Float.valueOf(s));
+				((JSpinner)jEditComponent).getModel().setValue(Double.valueOf(s));
 				break;
 			// Boolean.valueOf selects only for "true" in any case. Any other string, including
 			// null, clears the button.

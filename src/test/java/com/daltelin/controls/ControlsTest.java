@@ -307,4 +307,15 @@ public class ControlsTest
 		}
 		assertEquals(5, shown);
 	}
+
+	@Test
+	public void floatSpinFieldStepsAndResets()
+	{
+		LabelField f = new LabelField("Width", "1.5", LabelField.FIELD_SPIN_FLOAT, true);
+		javax.swing.JSpinner s = (javax.swing.JSpinner) f.getJEditComponent();
+		assertEquals(1.51, ((Number) s.getNextValue()).doubleValue(), 1e-9);
+		f.reset();
+		assertEquals("1.5", f.getText());
+	}
+
 }
