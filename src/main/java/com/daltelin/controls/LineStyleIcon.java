@@ -121,8 +121,8 @@ public class LineStyleIcon implements Icon {
 
 		// The line sits half a thickness below the vertical middle: height 30 and thickness 5 give
 		// (30 + 5) / 2 = 17.5.
-		double h = (height + thickness) / 2.0f;
-		g2.draw(new Line2D.Double(0.0, h, width, h));
+		double h = y + (height + thickness) / 2.0f;
+		g2.draw(new Line2D.Double(x, h, x + width, h));
 
 		g2.dispose();
 	}
