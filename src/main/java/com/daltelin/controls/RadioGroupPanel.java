@@ -107,6 +107,7 @@ public class RadioGroupPanel<E> extends JPanel {
 		int i = 0;
 		for (RadioObjectButton<E> b : objects) {
 			group.add(b);
+			b.removeActionListener(itemListener);
 			b.addActionListener(itemListener);
 			b.setSelected(false);
 			// Fills row by row, e.g. columns=2: i=2 goes to col 0 row 1, i=3 to col 1 row 1.
