@@ -60,6 +60,7 @@ public class ShapeIconLabel extends ShapeIcon {
         l_gr.setColor(this.textColor);
         // Casting truncates, so +0.5 rounds a non-negative y; x gets one more pixel to the right.
         l_gr.drawString(text, (int) (l_x + 1.5), (int) (l_y + 0.5));
+        l_gr.dispose();
     }
 
     /**

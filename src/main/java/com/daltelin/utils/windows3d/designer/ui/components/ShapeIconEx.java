@@ -211,10 +211,10 @@ public class ShapeIconEx implements Icon {
      */
     @Override
     public void paintIcon(Component c, Graphics g, int x, int y) {
-        Graphics2D l_gr2 = (Graphics2D) g.create();
         if (shape == null) {
             return;
         }
+        Graphics2D l_gr2 = (Graphics2D) g.create();
         // Transformed first, so fill, gradient and outline all work in device pixels.
         Shape l_shape = transform(shape, x, y);
         l_gr2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
