@@ -172,8 +172,15 @@ public class SpinEditMetricGridBag extends JPanel implements SpinMetric{
 			// show and change the same text and value.
 			jTextField.setDocument(copyFrom.jTextField.getDocument());
 			Value = copyFrom.Value;
+			MinimumValue = copyFrom.MinimumValue;
+			MaximumValue = copyFrom.MaximumValue;
 			jbInit();
 			initiliaze(copyFrom.getValue(),copyFrom.MinimumValue,copyFrom.MaximumValue,copyFrom.Metric);
+			
+			butHiUp.setFocusable(false);
+			butHiDown.setFocusable(false);
+			butLoUp.setFocusable(false);
+			butLoDown.setFocusable(false);
 		
 		 }catch(Exception ex){ex.printStackTrace();}
 	 }
@@ -569,7 +576,7 @@ public class SpinEditMetricGridBag extends JPanel implements SpinMetric{
 	 
 	 public void setEnabledText(boolean v)
 	 {
-		 jTextField.setEnabled(true);
+		 jTextField.setEnabled(v);
 		 jTextField.setBorder(BorderFactory.createEmptyBorder());
 		 jTextField.setBackground(this.getBackground());
 	 }
