@@ -451,7 +451,7 @@ public class SwingToolkit
         final int mh = target.getGraphicsConfiguration().getDevice().getDisplayMode().getHeight();
       
         Rectangle trect = target.getBounds();
-        Point p = trect.getLocation();
+        Point p = new Point( 0, 0 );
 
         SwingUtilities.convertPointToScreen( p, target );
         trect = new Rectangle( p.x, p.y, trect.width, trect.height );
