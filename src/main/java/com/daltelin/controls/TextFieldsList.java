@@ -142,7 +142,7 @@ public class TextFieldsList extends ImagePanel {
   }
   
   public void reset() {
-    Iterator i=Controls.keySet().iterator();
+    Iterator i=new HashMap(Controls).keySet().iterator();
     while (i.hasNext()) {
       String key=(String)i.next();
       setValue(key,"");

@@ -318,4 +318,18 @@ public class ControlsTest
 		assertEquals("1.5", f.getText());
 	}
 
+	@Test
+	public void textFieldsListResetClearsValuesWithoutComponents()
+	{
+		TextFieldsList list = new TextFieldsList();
+		list.createItem(-1, "", "A", "a");
+		list.createItem(-1, "", "B", "b");
+		list.createItem("Name", "NAME", "Door");
+		list.reset();
+		HashMap expected = new HashMap();
+		expected.put("A", "");
+		expected.put("B", "");
+		expected.put("NAME", "");
+		assertEquals(expected, list.getValues());
+	}
 }
