@@ -276,4 +276,28 @@ public class DialogsTest
 		ProgressDialog.performProgressiveTaskWait("Waiting", second, owner, null);
 		assertTrue(waited.getCount() < 2);
 	}
+
+	@Test
+	public void acrobatViewerSizesEachPageByItsOwnCropBox() throws Exception
+	{
+		File pdf = File.createTempFile("sizes", ".pdf");
+		try
+		{
+			PDDocument doc = new PDDocument();
+			doc.addPage(new PDPage(PDRectangle.LETTER));
+			doc.addPage(new PDPage(PDRectangle.A5));
+			doc.save(pdf);
+			doc.close();
+			AcrobatViewer v = new AcrobatViewer(new Canvas(), pdf.getPath(), 2);
+			v.setScale(1.0);
+			Component page = v.getViewport().getView();
+			assertEquals((int) PDRectangle.A5.getWidth(), page.getPreferredSize().width);
+			v.setPage(1);
+			assertEquals(612, page.getPreferredSize().width);
+		}
+		finally
+		{
+			pdf.delete();
+		}
+	}
 }

@@ -101,8 +101,8 @@ public class AcrobatViewer extends JScrollPane {
         File file = new File (pdfFileName);
         try {
             doc = new PDFDocument (file);
-            cropBoxSize = doc.getPageSize(page);
             page = pageToShow;
+            cropBoxSize = doc.getPageSize(page - 1);
             pageDrawer = new PageDrawer();
             this.setViewportView (pageDrawer);
         }
@@ -113,6 +113,7 @@ public class AcrobatViewer extends JScrollPane {
 
     private void recreatePage (double scale, int page) {
         try {
+            cropBoxSize = doc.getPageSize(page - 1);
             // The cast truncates, so a 612.5-wide box at scale 1.0 gives 612 pixels.
             int w = (int) (cropBoxSize.x * scale);
             int h = (int) (cropBoxSize.y * scale);
