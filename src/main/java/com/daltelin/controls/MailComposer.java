@@ -239,7 +239,7 @@ public class MailComposer extends javax.swing.JPanel implements ProgressiveTask
 					{
 						public void run()
 						{
-							pd.show();
+							SwingUtilities.invokeLater(new Runnable() { public void run() { if (pd.isDisplayable()) pd.show(); } });
 						}
 					}).start();
 

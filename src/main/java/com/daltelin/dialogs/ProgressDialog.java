@@ -10,6 +10,8 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Image;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -81,7 +83,7 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
                 			{
                 				public void run()
                 				{
-                					pd.show();
+                					if (pd.isDisplayable()) pd.show();
                 					
                 				}
                 			});
@@ -164,7 +166,7 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
                 			{
                 				public void run()
                 				{
-	                				pd.setVisible(true);
+	                				if (pd.isDisplayable()) pd.setVisible(true);
 	                				
                 					
                 				}
@@ -203,6 +205,7 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
     		final ProgressiveTask pTask, final Window pParent,JComponent alignElement)
     {
     	
+        final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
         Thread t  = new Thread()
         {
             public void run()
@@ -242,7 +245,7 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
                 			{
                 				public void run()
                 				{
-                					pd.show();
+                					if (pd.isDisplayable()) pd.show();
                 					
                 				}
                 			});
@@ -266,7 +269,14 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
                     {
                         pd.dispose();
                     }
-                    pTask.onCompleteTask();
+                    try
+                    {
+                        pTask.onCompleteTask();
+                    }
+                    finally
+                    {
+                        loop.exit();
+                    }
                 }
             }
         }
@@ -276,7 +286,7 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
         
         try
 		{
-			t.join();
+			if (SwingUtilities.isEventDispatchThread()) loop.enter(); else t.join();
 		}
 		catch (InterruptedException e)
 		{
@@ -319,7 +329,7 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
                 {
                 	new Thread() { public void run() 
                 	{ 
-                		pd.show();
+                		SwingUtilities.invokeLater(new Runnable() { public void run() { if (pd.isDisplayable()) pd.show(); } });
                 	}}.start();
                    
                     timer = new Timer(50, pd);
@@ -392,14 +402,18 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
         if (isIntermediate)
         {
             
-            drawRunner((Graphics2D) getGraphics());
+            Graphics g = getGraphics();
+            drawRunner((Graphics2D) g);
+            g.dispose();
         }
         else
         {
             // Progress is expected as a percentage from 0 to 100, and the fraction is dropped.
             int val = (int) Math.floor(task.getTaskProgress());
             progress = val;
-            drawProgressBar((Graphics2D) getGraphics());
+            Graphics g = getGraphics();
+            drawProgressBar((Graphics2D) g);
+            g.dispose();
         }
     }
     

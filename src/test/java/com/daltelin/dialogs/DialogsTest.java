@@ -300,4 +300,46 @@ public class DialogsTest
 			pdf.delete();
 		}
 	}
+
+	@Test
+	public void quickTaskLeavesNoProgressDialog() throws Exception
+	{
+		JFrame owner = new JFrame();
+		for (int i = 0; i < 5; i++)
+		{
+			final CountDownLatch done = new CountDownLatch(1);
+			ProgressDialog.performProgressiveTask("Quick", new ProgressiveTask()
+			{
+				public void performTask()
+				{
+				}
+
+				public double getTaskProgress()
+				{
+					return 100;
+				}
+
+				public void onCompleteTask()
+				{
+					done.countDown();
+				}
+
+				public void terminateTask()
+				{
+				}
+			}, owner);
+			assertTrue(done.await(10, TimeUnit.SECONDS));
+		}
+		Thread.sleep(300);
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+			}
+		});
+		for (java.awt.Window w : java.awt.Window.getWindows())
+		{
+			assertFalse(w instanceof ProgressDialog && w.isShowing());
+		}
+	}
 }
