@@ -152,7 +152,7 @@ public class SimpleDialogLayout
     }
     
 	/**
-	 * Any alignment other than LEFT, RIGHT or CENTER adds an empty row.
+	 * Any alignment other than LEFT or RIGHT adds no glue.
 	 */
 	public void add(Component p_ctrl, int p_alignment) 
 	{
@@ -165,7 +165,7 @@ public class SimpleDialogLayout
 			l_row.add(Box.createHorizontalGlue());
 			l_row.add(p_ctrl);
 		}
-		else if (p_alignment == SwingConstants.CENTER) {
+		else {
 			l_row.add(p_ctrl);
 		}
 		f_rows.add(l_row);
