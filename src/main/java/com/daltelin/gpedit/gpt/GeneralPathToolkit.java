@@ -44,6 +44,15 @@ public class GeneralPathToolkit {
 		l_segments.remove(index);
 		path.reset();
 		for (PathIteratorSegment s : l_segments) {
+			if (path.getCurrentPoint() == null && s.getType() != PathIterator.SEG_MOVETO) {
+				// the path now starts at the end point of its first remaining segment
+				double[] c = s.getCoords();
+				int n = s.getType() == PathIterator.SEG_QUADTO ? 2 : s.getType() == PathIterator.SEG_CUBICTO ? 4 : 0;
+				if (s.getType() != PathIterator.SEG_CLOSE) {
+					path.moveTo(c[n], c[n + 1]);
+				}
+				continue;
+			}
 			append(path, s.getType(), s.getCoords());
 		}
 		return path;
