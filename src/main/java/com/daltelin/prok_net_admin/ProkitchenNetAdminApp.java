@@ -64,6 +64,7 @@ public class ProkitchenNetAdminApp extends SimpleApplication
     public static final String PROPERTY_DATABASE = "prknet.database";
     private static final String SCHEMA = "schema.sql";
     private static final String MSG_WRONG_PASSWORD = "Wrong database password.";
+    private static final String MSG_NO_SCHEMA = "The database could not be created.";
 
     private NetAdminPreferences netAdminPrefs;
     private DataSource dataSource;
@@ -159,7 +160,19 @@ public class ProkitchenNetAdminApp extends SimpleApplication
                     }
                 }
             });
-        if (l_new) createSchema();
+        if (l_new)
+        {
+            try
+            {
+                createSchema();
+            }
+            catch (IllegalStateException e)
+            {
+                Application.showError(MSG_NO_SCHEMA, null);
+                exit(false, 1);
+                return;
+            }
+        }
 
         databaseManager = new H2DatabaseManager();
         databaseManager.setDataSource(dataSource);
@@ -203,15 +216,37 @@ public class ProkitchenNetAdminApp extends SimpleApplication
 
     private void createSchema()
     {
+        Connection l_connection = null;
+        InputStreamReader l_reader = null;
         try
         {
-            Connection l_connection = dataSource.getConnection();
-            RunScript.execute(l_connection, new InputStreamReader(ProkitchenNetAdminApp.class.getResourceAsStream(SCHEMA), "UTF-8"));
-            l_connection.close();
+            l_connection = dataSource.getConnection();
+            l_reader = new InputStreamReader(ProkitchenNetAdminApp.class.getResourceAsStream(SCHEMA), "UTF-8");
+            RunScript.execute(l_connection, l_reader);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            try
+            {
+                if (l_connection != null) l_connection.createStatement().execute("SHUTDOWN");
+            }
+            catch (SQLException ignored) { }
+            new File(getDatabasePath().getPath() + ".mv.db").delete();
+            throw new IllegalStateException(MSG_NO_SCHEMA, e);
+        }
+        finally
+        {
+            try
+            {
+                if (l_reader != null) l_reader.close();
+            }
+            catch (Exception ignored) { }
+            try
+            {
+                if (l_connection != null) l_connection.close();
+            }
+            catch (SQLException ignored) { }
         }
     }
 
