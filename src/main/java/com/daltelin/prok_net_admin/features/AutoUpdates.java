@@ -241,6 +241,7 @@ public class AutoUpdates {
 		int l_count = 0;
 		int l_entriesDone = 0;
 		ZipFile l_zip = new ZipFile(file);
+		try {
 		Enumeration<? extends ZipEntry> l_entries = l_zip.entries();
 		File l_base = new File(folder, "").getCanonicalFile();
 		
@@ -278,22 +279,29 @@ public class AutoUpdates {
 			}
 			
 			InputStream l_is = l_zip.getInputStream(l_entry);
-			OutputStream l_os = new FileOutputStream(l_file2);
-			
-			while ((l_count = l_is.read(l_buf)) > 0) {
-				l_os.write(l_buf, 0, l_count);
+			try {
+				OutputStream l_os = new FileOutputStream(l_file2);
+				try {
+					while ((l_count = l_is.read(l_buf)) > 0) {
+						l_os.write(l_buf, 0, l_count);
+					}
+					
+					l_os.flush();
+				} finally {
+					l_os.close();
+				}
+			} finally {
+				l_is.close();
 			}
-			
-			l_is.close();
-			l_os.flush();
-			l_os.close();
 
 			if (progress != null) {
 				progress.setValue(++l_entriesDone);
 			}
 		}
 		
-		l_zip.close();
+		} finally {
+			l_zip.close();
+		}
 	}
 
 	
