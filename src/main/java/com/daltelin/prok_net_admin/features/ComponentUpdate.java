@@ -46,7 +46,7 @@ public class ComponentUpdate implements Comparable<ComponentUpdate> {
 	
 	private File file;
 	private long downloadProgress;
-	private boolean downloadCancel;
+	private volatile boolean downloadCancel;
 
 
 	/**
@@ -353,24 +353,38 @@ public class ComponentUpdate implements Comparable<ComponentUpdate> {
 
 		InputStream l_is = l_con.getInputStream();
 
-		l_if = new BufferedInputStream(l_is, BUFFER_SIZE);
-		l_of = new BufferedOutputStream(new FileOutputStream(file));
+		try {
+			l_if = new BufferedInputStream(l_is, BUFFER_SIZE);
+			l_of = new BufferedOutputStream(new FileOutputStream(file));
 
-		while (!downloadCancel && (-1 != (l_count = l_if.read(l_buf)))) {
-			l_of.write(l_buf, 0, l_count);
-			downloadProgress += l_count;
+			while (!downloadCancel && (-1 != (l_count = l_if.read(l_buf)))) {
+				l_of.write(l_buf, 0, l_count);
+				downloadProgress += l_count;
 
-			if (listener != null) {
-				listener.stateChanged(l_event);
+				if (listener != null) {
+					listener.stateChanged(l_event);
+				}
 			}
+
+			l_is.close();
+
+			l_if.close();
+
+			l_of.flush();
+			l_of.close();
+		} finally {
+			if (l_of != null) {
+				try {
+					l_of.close();
+				} catch (IOException e) {
+				}
+			}
+			try {
+				l_is.close();
+			} catch (IOException e) {
+			}
+			l_con.disconnect();
 		}
-
-		l_is.close();
-
-		l_if.close();
-
-		l_of.flush();
-		l_of.close();
 
 		if (!downloadCancel && f_size > 0 && f_size != downloadProgress) {
 			throw new RuntimeException(ERR_INCOMPLETE_FILE);
