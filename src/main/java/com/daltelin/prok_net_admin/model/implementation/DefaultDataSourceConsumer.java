@@ -52,33 +52,49 @@ public class DefaultDataSourceConsumer implements DataSourceConsumer {
 	
 	protected int executeUpdate(PreparedStatement statement) throws SQLException {
 		Connection l_connection = statement.getConnection();
-		int l_count = statement.executeUpdate();
-		statement.close();
-		if (l_connection.getAutoCommit())
-			l_connection.close();
-		return l_count;
+		try {
+			return statement.executeUpdate();
+		} finally {
+			statement.close();
+			if (l_connection.getAutoCommit())
+				l_connection.close();
+		}
 	}
 	
 	protected void executeBatch(ArrayList<? extends PreparedStatement> statements) throws SQLException {
 		Savepoint l_sp = null;
 		Connection l_connection = null;
 		SQLException l_ex = null;
-		Iterator<? extends PreparedStatement> l_it = statements.iterator();
-		while (l_it.hasNext()) {
-			PreparedStatement l_st = l_it.next();
-			if (l_connection == null) {
-				l_connection = l_st.getConnection();
-				l_connection.setAutoCommit(false);
-				l_sp = l_connection.setSavepoint();
+		try {
+			Iterator<? extends PreparedStatement> l_it = statements.iterator();
+			while (l_it.hasNext()) {
+				PreparedStatement l_st = l_it.next();
+				if (l_connection == null) {
+					l_connection = l_st.getConnection();
+					l_connection.setAutoCommit(false);
+					l_sp = l_connection.setSavepoint();
+				}
+				try	{ l_st.executeUpdate(); } 
+				catch (SQLException e) { l_ex = e; break; }
 			}
-			try	{ l_st.executeUpdate(); } 
-			catch (SQLException e) { l_ex = e; break; }
-		}
-		if (l_ex == null) {
-			l_connection.commit();
-		} else {
-			l_connection.rollback(l_sp);
-			throw l_ex;
+			if (l_ex == null) {
+				if (l_connection != null)
+					l_connection.commit();
+			} else {
+				l_connection.rollback(l_sp);
+				throw l_ex;
+			}
+		} finally {
+			for (PreparedStatement l_st : statements) {
+				Connection l_c = l_st.getConnection();
+				l_st.close();
+				if (l_c != l_connection)
+					l_c.close();
+			}
+			if (l_connection != null) {
+				l_connection.setAutoCommit(true);
+				l_connection.close();
+			}
 		}
 	}
 }
