@@ -56,13 +56,15 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
 		int l_count = 0;
         String l_sql = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS WHERE USER_NAME = ?";
         PreparedStatement l_st = this.prepareStatement(l_sql);
+        try {
         l_st.setString(1, userName);
         ResultSet l_rs = l_st.executeQuery();
         
         l_rs.first();
         l_count = (int)l_rs.getLong(1);
-        
+        } finally {
         this.close(l_st);
+        }
         
 		return l_count;
 	}
@@ -77,6 +79,7 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
 		ArrayList<SessionInfo> l_sessions = new ArrayList<SessionInfo>();
         String l_sql = "SELECT USER_NAME, SESSION_START FROM INFORMATION_SCHEMA.SESSIONS";
         PreparedStatement l_st = this.prepareStatement(l_sql);
+        try {
         ResultSet l_rs = l_st.executeQuery();
         
         while(l_rs.next()) {
@@ -87,7 +90,9 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
         }
         
         l_rs.close();
+        } finally {
         this.close(l_st);
+        }
         
         SessionInfo[] l_array = new SessionInfo[l_sessions.size()];
         l_array = l_sessions.toArray(l_array);
@@ -98,13 +103,16 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
 	protected int countRecords(String tableName) throws SQLException {
 		int l_count = 0;
 		PreparedStatement l_st = this.getStatementFactory().createSelectCountStatement(tableName, null);
+		try {
 		ResultSet l_rs = l_st.executeQuery();
 		
 		l_rs.first();
 		l_count = (int)l_rs.getLong(1);
 		
 		l_rs.close();
+		} finally {
         this.close(l_st);
+		}
 		
 		return l_count;
 	}
@@ -131,12 +139,16 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
 	public String getVersion() throws SQLException {
 		String l_sql = "SELECT PROPERTY_VALUE FROM VIEW_PROPERTY_VERSION";
 		PreparedStatement l_st = this.prepareStatement(l_sql);
+		String l_text;
+		try {
 		ResultSet l_rs = l_st.executeQuery();
 		
 		l_rs.first();
-		String l_text = l_rs.getString(1);
+		l_text = l_rs.getString(1);
+		} finally {
 		
 		this.close(l_st);
+		}
 		return l_text;
 	}
 }

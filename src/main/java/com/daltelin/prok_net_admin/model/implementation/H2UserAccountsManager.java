@@ -41,6 +41,7 @@ public class H2UserAccountsManager extends DefaultDataSourceConsumer implements 
 		ArrayList<UserAccount> l_list = new ArrayList<UserAccount>();
 		ResultSet l_rs = null;
 		PreparedStatement l_st = this.prepareStatement("SELECT * FROM USER_ACCOUNTS");
+		try {
 		l_rs = l_st.executeQuery();
 
 		while (l_rs.next()) {
@@ -58,7 +59,9 @@ public class H2UserAccountsManager extends DefaultDataSourceConsumer implements 
 		}
 		
 		l_rs.close();
+		} finally {
 		this.close(l_st);
+		}
 		
 		return l_list;
 
