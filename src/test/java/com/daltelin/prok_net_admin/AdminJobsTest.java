@@ -386,4 +386,20 @@ public class AdminJobsTest
         assertTrue(l_texts, l_texts.contains("Copyright"));
         assertTrue(l_texts, l_texts.contains(System.getProperty("java.version")));
     }
+
+    @Test
+    public void changedRoleReachesDesigners() throws Exception
+    {
+        UserAccount l_ua = addAccount("gina2", "Gina", "pw2");
+        try
+        {
+            l_ua.setRole(UserAccount.ROLE_SUPERVISOR);
+            app.getUserAccounts().getProvider().checkList();
+            assertEquals(UserAccount.ROLE_SUPERVISOR + ";", query("SELECT ROLE_ID FROM DESIGNERS WHERE USER_FULL_NAME = 'Gina'"));
+        }
+        finally
+        {
+            app.getUserAccounts().remove(l_ua);
+        }
+    }
 }

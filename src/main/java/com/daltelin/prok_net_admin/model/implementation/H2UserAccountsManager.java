@@ -79,22 +79,31 @@ public class H2UserAccountsManager extends DefaultDataSourceConsumer implements 
 		this.executeUpdate(l_stCreate);
 		
 		Connection l_cn = this.getDataSource().getConnection();
-		PreparedStatement l_stB = l_cn.prepareStatement(l_sqlB, Statement.RETURN_GENERATED_KEYS);
-		l_stB.setString(1, l_userName);
-		l_stB.setString(2, ua.getFullName());
-		l_stB.setString(3, ua.getDescription());
-		l_stB.setString(4, ua.getPassword());
-		l_stB.setInt(5, ua.getRole());
-		l_stB.setBoolean(6, ua.isDisabled());
-		l_stB.executeUpdate();
+		int l_userId;
+		try {
+			PreparedStatement l_stB = l_cn.prepareStatement(l_sqlB, Statement.RETURN_GENERATED_KEYS);
+			try {
+				l_stB.setString(1, l_userName);
+				l_stB.setString(2, ua.getFullName());
+				l_stB.setString(3, ua.getDescription());
+				l_stB.setString(4, ua.getPassword());
+				l_stB.setInt(5, ua.getRole());
+				l_stB.setBoolean(6, ua.isDisabled());
+				l_stB.executeUpdate();
 		
-		ResultSet l_rs = l_stB.getGeneratedKeys();
-		l_rs.next();
-		int l_userId = l_rs.getInt(1);
-		
-		l_rs.close();
-		l_stB.close();
-		l_cn.close();
+				ResultSet l_rs = l_stB.getGeneratedKeys();
+				l_rs.next();
+				l_userId = l_rs.getInt(1);
+				l_rs.close();
+			} finally {
+				l_stB.close();
+			}
+		} catch (SQLException e) {
+			this.executeUpdate(this.getStatementFactory().createDropUserStatement(l_userName.toUpperCase(), false));
+			throw e;
+		} finally {
+			l_cn.close();
+		}
 		
 		PreparedStatement l_stC = this.prepareStatement(l_sqlC);
 		l_stC.setInt(1, l_userId);
@@ -123,7 +132,7 @@ public class H2UserAccountsManager extends DefaultDataSourceConsumer implements 
 		
 		PreparedStatement l_stB = this.prepareStatement(l_sqlB);
 		l_stB.setInt(1, userAccount.getRole());
-		l_stB.setString(2, userAccount.getUserName());
+		l_stB.setString(2, userAccount.getFullName());
 		this.executeUpdate(l_stB);
 	}
 
