@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.daltelin.prok_net_admin.model.implementation.H2UserAccountsManager;
 import com.daltelin.prok_net_admin.model.implementation.NetAdminPreferences;
 import com.daltelin.prok_net_admin.model.interfaces.UserAccount;
 import com.daltelin.prok_net_admin.model.interfaces.UserAccountsList;
@@ -34,6 +35,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.h2.jdbcx.JdbcDataSource;
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -400,6 +402,26 @@ public class AdminJobsTest
         finally
         {
             app.getUserAccounts().remove(l_ua);
+        }
+    }
+
+    @Test
+    public void failedAccountsSelectIsReported() throws Exception
+    {
+        JdbcDataSource l_ds = new JdbcDataSource();
+        l_ds.setURL("jdbc:h2:mem:");
+        H2UserAccountsManager l_manager = new H2UserAccountsManager();
+        l_manager.setUserAccountFactory(app.getUserAccountFactory());
+        l_manager.setDataSource(l_ds);
+        UserAccountsList l_list = l_manager.getUserAccountsList();
+        try
+        {
+            l_list.getProvider().checkList();
+            fail("failed select not reported");
+        }
+        catch (RuntimeException expected)
+        {
+            assertTrue(expected.getCause() instanceof SQLException);
         }
     }
 }

@@ -29,16 +29,31 @@ class UserAccountsProvider extends PersistentArrayListProvider<UserAccountsList,
 	@Override
 	protected Collection<? extends UserAccount> provide() 
 	{
-		// Returns null when the select fails; the log entry does not include the exception.
+		// The SQLException is rethrown wrapped in a RuntimeException when the select fails.
 		Collection<? extends UserAccount> list = null;
 		
 		try {
 			list = manager.selectAccounts();
 		} catch (SQLException e) {
-			Logger.getLogger("").log(Level.SEVERE, "Failed to select accounts.");
+			Logger.getLogger("").log(Level.SEVERE, "Failed to select accounts.", e);
+			throw new RuntimeException(e);
 		}
 		
 		return list;
+	}
+
+	/**
+	 * A failed select leaves the list invalid with its error, for checkList to report and the next
+	 * getList or updateList to retry.
+	 */
+	@Override
+	public void updateList()
+	{
+		try {
+			super.updateList();
+		} catch (RuntimeException e) {
+			invalidate(e);
+		}
 	}
 
 	@Override
