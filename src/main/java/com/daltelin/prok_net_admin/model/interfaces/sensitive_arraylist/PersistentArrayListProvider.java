@@ -51,7 +51,7 @@ public abstract class PersistentArrayListProvider<E extends SensitiveArrayList<I
     public void checkList() throws RuntimeException
     {
         if (!valid)
-            throw lastError;
+            throw (lastError != null) ? lastError : new IllegalStateException("List has not been loaded");
     }
 
     protected void invalidate(RuntimeException re)
