@@ -68,6 +68,8 @@ public class StatusBar extends Box
     {
         serviceStatePanel.removeAll();
         serviceStatePanel.add(createServiceStateLabel(state));
+        serviceStatePanel.revalidate();
+        serviceStatePanel.repaint();
     }
 
     
