@@ -5,6 +5,7 @@ import com.daltelin.prok_net_admin.model.implementation.NetAdminPreferences;
 import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.regex.Matcher;
 
 import javax.swing.JOptionPane;
@@ -67,11 +68,11 @@ public class PushUpdatesAction	extends AbstractUIAction
 		if(Desktop.isDesktopSupported())
 		{
 			String url = CMS_URL;
-			url = url.replaceFirst(URL_PARAM_LOGIN, Matcher.quoteReplacement(userName));
-			url = url.replaceFirst(URL_PARAM_PASSWORD, Matcher.quoteReplacement(password));
 
 			try
 			{
+				url = url.replaceFirst(URL_PARAM_LOGIN, Matcher.quoteReplacement(URLEncoder.encode(userName, "UTF-8")));
+				url = url.replaceFirst(URL_PARAM_PASSWORD, Matcher.quoteReplacement(URLEncoder.encode(password, "UTF-8")));
 				Desktop.getDesktop().browse(new URI(url));
 			}
 			catch(Exception ex)
