@@ -424,4 +424,18 @@ public class AdminJobsTest
             assertTrue(expected.getCause() instanceof SQLException);
         }
     }
+
+    @Test
+    public void outOfRangePortIsNotSaved() throws Exception
+    {
+        try
+        {
+            answerChangePort("70000");
+            assertEquals(0, app.getNetAdminPrefs().getSQLServerPort(-1));
+        }
+        finally
+        {
+            app.getNetAdminPrefs().setSQLServerPort(0);
+        }
+    }
 }

@@ -19,6 +19,8 @@ public class SQLServerChangePortAction	extends AbstractUIAction
 	private static final String MSG_RESTART		=
 		"New port settings wiil be applied after application restart.";
 
+	private static final String MSG_INVALID_PORT	= "Invalid port number: ";
+
 	private static final String STR_ENTER_PORT	= "Enter TCP port address:";
 	//-------------------------------------------------------------------------
 	public SQLServerChangePortAction()
@@ -36,7 +38,19 @@ public class SQLServerChangePortAction	extends AbstractUIAction
 			return;
 		}
 
-		port = Integer.parseInt(input);
+		try
+		{
+			port = Integer.parseInt(input);
+		}
+		catch(NumberFormatException ex)
+		{
+			port = -1;
+		}
+		if(port < 1 || port > 65535)
+		{
+			OpenMessageBoxAction.displayMessage(MSG_INVALID_PORT + input, JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		application.getNetAdminPrefs().setSQLServerPort(port);
 		OpenMessageBoxAction.displayMessage(MSG_RESTART, 2);
 	}
