@@ -148,7 +148,7 @@ public class EasyBoxLayout
         CRow l_row = new CRow();
 
         // Glue on the opposite side pushes the controls to the wanted edge. Any other alignment
-        // adds no glue, and an empty array then gives an empty row.
+        // adds no glue, and an empty array then adds no row.
         if (alignment == SwingConstants.LEFT)
         {
             l_row.add(ctrls);
@@ -161,7 +161,10 @@ public class EasyBoxLayout
         {
             l_row.add(ctrls);
         }
-        f_rows.add(l_row);
+        if (!l_row.isEmpty())
+        {
+            f_rows.add(l_row);
+        }
     }
 
     // --------------------------------------------------------------------------------
@@ -169,7 +172,7 @@ public class EasyBoxLayout
     {
         CRow l_row = new CRow();
 
-        // Null controls are skipped. With both controls null and no glue, the row ends up empty.
+        // Null controls are skipped. With both controls null and no glue, no row is added.
         if (ctrl != null)
         {
             l_row.add(ctrl);
@@ -186,7 +189,10 @@ public class EasyBoxLayout
         {
             l_row.add(Box.createHorizontalGlue());
         }
-        f_rows.add(l_row);
+        if (!l_row.isEmpty())
+        {
+            f_rows.add(l_row);
+        }
     }
 
     // --------------------------------------------------------------------------------
@@ -204,8 +210,8 @@ public class EasyBoxLayout
     {
         CRow l_row = new CRow();
 
-        // Alignment values other than LEFT, RIGHT and CENTER add nothing, which leaves an empty
-        // row.
+        // Alignment values other than LEFT, RIGHT and CENTER add nothing, so no row is
+        // added.
         if (alignment == SwingConstants.LEFT)
         {
             l_row.add(ctrl);
@@ -218,7 +224,10 @@ public class EasyBoxLayout
         {
             l_row.add(ctrl);
         }
-        f_rows.add(l_row);
+        if (!l_row.isEmpty())
+        {
+            f_rows.add(l_row);
+        }
     }
 
     // --------------------------------------------------------------------------------
