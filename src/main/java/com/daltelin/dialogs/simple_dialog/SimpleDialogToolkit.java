@@ -10,16 +10,13 @@ import javax.swing.SwingConstants;
 public class SimpleDialogToolkit 
 {
 	/**
-	 * This field is shared by all instances, and every new toolkit resets it to GROUP_SPACING,
-	 * overriding setSeparatorHeight.
+	 * This field is shared by all instances and starts at GROUP_SPACING.
 	 */
-	protected static int separatorHeight;
+	protected static int separatorHeight = SimpleDialogLayout.GROUP_SPACING;
 	
 	public SimpleDialogToolkit() 
 	{
 		super();
-		
-		separatorHeight = SimpleDialogLayout.GROUP_SPACING;
 	}
 	
 	public JSeparator createVerticalSeparator()

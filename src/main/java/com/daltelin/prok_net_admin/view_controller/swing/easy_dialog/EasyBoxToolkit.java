@@ -10,12 +10,11 @@ import javax.swing.SwingConstants;
 public class EasyBoxToolkit
 {
     // --------------------------------------------------------------------------------
-    protected static int separatorHeight;
+    protected static int separatorHeight = EasyBoxLayout.GROUP_SPACING;
 
     // --------------------------------------------------------------------------------
     public EasyBoxToolkit()
     {
-        separatorHeight = EasyBoxLayout.GROUP_SPACING;
     }
 
     // --------------------------------------------------------------------------------
