@@ -212,6 +212,7 @@ public abstract class AbstractTask extends AbstractAction
 		l_help.setDisabledIcon( l_icon );
 		l_help.setBorder( BorderFactory.createEmptyBorder( 0, 5, 3, 1 ) );
 		l_help.setToolTipText( text );
+		l_help.addActionListener( new HelpActionListener( title, text ) );
 		
 		return l_help;
 	}
