@@ -40,17 +40,31 @@ public class ManageDatabaseTask extends AbstractTask
 	private String getDbInfo()
 	{
 		String l_text = "<html><b>Connected to:</b> ";
+		Connection l_connection = null;
 		try
 		{
-			Connection l_connection = getApplication().getDataSource().getConnection();
+			l_connection = getApplication().getDataSource().getConnection();
 			DatabaseMetaData l_meta = l_connection.getMetaData();
 			l_text += l_meta.getURL();
-			l_connection.close();
 		}
 		catch( SQLException e )
 		{
 			e.printStackTrace();
 			l_text += STR_DBNA;
+		}
+		finally
+		{
+			if( l_connection != null )
+			{
+				try
+				{
+					l_connection.close();
+				}
+				catch( SQLException e )
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return l_text;
 	}
