@@ -44,15 +44,15 @@ public class BrowserStarter {
         else
 			throw new FileNotFoundException("ProKitchen ini file not found: " + inifile.getPath());
         
-        // The classpath is quoted and ';'-separated because the whole line is handed to the shell
-        // as one string.
-        String params = " -classpath \"prokoslib/*;lib/*;lib/render3D/*;lib/native/*\" "
+        // The classpath is quoted and separated with the platform path separator because the whole
+        // line is handed to the shell as one string.
+        String params = " -classpath \"" + "prokoslib/*;lib/*;lib/render3D/*;lib/native/*".replace(";", File.pathSeparator) + "\" "
 					+ javalib + " com.daltelin.warehouse.Warehouse";
         String command = javapath + File.separator + java;
-        // Off Windows, the command becomes the jar path itself, and params are still appended to
-        // it.
+        // Off Windows, the command becomes the java launcher on the PATH, and params are appended
+        // to it.
         if ( !Platform.WINDOWS ) 
-        	command = System.getProperty("user.dir") + "/prokoslib/warehouse.jar";
+        	command = "java";
         
         // The full command line is a single shell argument, so the shell interprets its quotes and
         // spaces.
