@@ -128,8 +128,9 @@ public class Debug {
 	
 	public static boolean saveToFile(String fName, Collection objects)
 	{
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream( fName );
+			fos = new FileOutputStream( fName );
 			ObjectOutputStream out = new ObjectOutputStream( fos );
 			// The count goes first so loadFromFile knows how many objects to read. Any
 			// non-serializable element makes the whole save return false.
@@ -143,6 +144,8 @@ public class Debug {
 			return true;
 		} catch( Exception ex ) {
 				ex.printStackTrace();
+		} finally {
+			if( fos != null ) try { fos.close(); } catch( Exception e ) {}
 		}
 		return false;
 	}
@@ -151,8 +154,9 @@ public class Debug {
 	{
 		ArrayList res = new ArrayList();
 		
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream( fName );
+			fis = new FileInputStream( fName );
 			ObjectInputStream in = new ObjectInputStream( fis );
 			int n = in.readInt();
 			for( int i = 0; i < n; i++ )
@@ -165,6 +169,8 @@ public class Debug {
 			return (res.size()>0)?res:null;
 		} catch( Exception ex ) {
 			ex.printStackTrace();
+		} finally {
+			if( fis != null ) try { fis.close(); } catch( Exception e ) {}
 		}
 		return null;
 	}
