@@ -179,7 +179,7 @@ public class ImageTools {
     	int w = image.getWidth(null);
        	int h = image.getHeight(null);
        	BufferedImage ret = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-       	ColorModel model = image.getColorModel();
+       	ColorModel model = ColorModel.getRGBdefault();
        	for ( int i=0; i<h; i++ )
        		for ( int j=0; j<w; j++ ) {
        			int rgb_src = image.getRGB(j, i);
