@@ -70,8 +70,8 @@ public class DoubleTextField extends JFormattedTextField
 	
 	public double getTheValue()
 	{
-		// Throws while no value is set, since the null cannot be unboxed.
-		return ((Double)this.getValue()).doubleValue();
+		Object value = this.getValue();
+		return value == null ? 0 : ((Double)value).doubleValue();
 	}
 
 

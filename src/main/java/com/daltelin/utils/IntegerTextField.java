@@ -22,7 +22,8 @@ public class IntegerTextField extends JFormattedTextField {
 	}
 
 	public int getTheValue() {
-		return (Integer) this.getValue();
+		Object value = this.getValue();
+		return value == null ? 0 : (Integer) value;
 	}
 
 	public void setTheValue(int pVal) {
