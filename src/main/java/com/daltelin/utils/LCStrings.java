@@ -46,8 +46,8 @@ public class LCStrings {
 	 public void  loadText(int idx){
 		 if(currentLanguage==idx) return;
 		 currentLanguage=idx;
-		 try {
-			textProps.load(new FileInputStream(packageName +textFiles[currentLanguage]));
+		 try (FileInputStream in = new FileInputStream(packageName +textFiles[currentLanguage])) {
+			textProps.load(in);
 		} catch (IOException e) {
 			System.out.print("LCStrings.loadText failed "+e.getMessage());
 		}
