@@ -89,6 +89,10 @@ public class LineSpaceTools implements Comparator<Space> {
 					//к левой границе
 					ret.remove(i);
 					ret.add(i, new Space(c.right, c2.right)); //не важен
+				} else if ((c.left <= c2.left) && (c.right >= c2.right)) {
+					//покрывает отрезок целиком
+					ret.remove(i);
+					i--;
 				}
 			}
 		}
