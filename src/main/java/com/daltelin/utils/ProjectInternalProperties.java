@@ -1,5 +1,8 @@
 package com.daltelin.utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class ProjectInternalProperties {
   private static ProjectInternalProperties instance=null;
   public static final int PROKITCHEN_APPLICATION=0;
@@ -51,15 +54,23 @@ public class ProjectInternalProperties {
   
 	  String url="http://www.vendor-one.example/login.stm?";
 	  url += "email_address=";
-	  url += login;
+	  url += encodeParam(login);
 	  url += "&";
 	  url += "password=";
-	  url += password;
+	  url += encodeParam(password);
 	  url += "&";
 	  url += "next_page=support_report.stm";
 	  url += "&";
 	  url += "action=process";
 	  return url;
+  }
+
+  private static String encodeParam(String value){
+	  try {
+		  return URLEncoder.encode(value, "UTF-8");
+	  } catch (UnsupportedEncodingException e) {
+		  throw new IllegalStateException(e);
+	  }
   }
 
   public boolean isProkitchenApplication(){
