@@ -210,6 +210,10 @@ public class SpinEditDouble extends JPanel {
 		xYCText.setWidth(newTextWidth);
 		xYCSpinnerHigh.setX(xYLayout.getWidth() - 38);
 		xYCSpinnerLow.setX(xYLayout.getWidth() - 18);
+		xYCButHiUp.setX(xYLayout.getWidth() - 38);
+		xYCButHiDown.setX(xYLayout.getWidth() - 38);
+		xYCButLoUp.setX(xYLayout.getWidth() - 18);
+		xYCButLoDown.setX(xYLayout.getWidth() - 18);
 	}
 
 	public void setLabelWidth(int newWidth) {
