@@ -124,6 +124,8 @@ public class SpinEditInt extends JPanel {
 		xYCLabel.setWidth(newLabelWidth);
 		xYCText.setX(newLabelWidth);
 		xYCText.setWidth(newTextWidth);
+		xYCButUp.setX(xYLayout.getWidth() - 38);
+		xYCButDown.setX(xYLayout.getWidth() - 38);
 	}
 
 	public void setLabelWidth(int newWidth) {
@@ -154,12 +156,15 @@ public class SpinEditInt extends JPanel {
 	}
 
 	/**
-	 * An out-of-range value notifies listeners twice. For range 0..10, setValue(15) runs
-	 * setValue(10) from checkValue, which notifies, and then the outer call notifies again.
+	 * An out-of-range value is clamped and listeners are notified once. For range 0..10,
+	 * setValue(15) runs setValue(10) from checkValue, which notifies.
 	 */
 	public void setValue(int val) {
 		value = val;
-		checkValue();
+		if (value < minValue || value > maxValue) {
+			checkValue();
+			return;
+		}
 
 		updateFormatedValue();
 		if (!listeners.isEmpty()) {
@@ -282,6 +287,6 @@ public class SpinEditInt extends JPanel {
 
 	public String toString() {
 		return "SpinEditInt: caption: <" + getCaption() + ">, value: <" + getValue()
-				+ ">, min: <" + minValue + ", max: <" + maxValue + ">";
+				+ ">, min: <" + minValue + ">, max: <" + maxValue + ">";
 	}
 }
