@@ -700,7 +700,7 @@ public class SpinEditMetricGridBag extends JPanel implements SpinMetric{
 	public String toString()
 	{
 		return "SpinEditMetric: " + getName() + "\n" + 
-			"value:" + getValue() + " min = " + MinimumValue + " max = " + MaximumValue +  " stepLo = " + jSpinnerModelLow.getStepSize() +  " stepHi = " + jSpinnerModelHigh.getStepSize();
+			"value:" + getValue() + " min = " + MinimumValue + " max = " + MaximumValue +  " stepLo = " + getStepLoUp() +  " stepHi = " + getStepHiUp();
 	}
 	
 

@@ -151,7 +151,7 @@ public class SpinEditMetric extends JPanel implements SpinMetric {
         });
         jTextField.addFocusListener(new SpinEditMetric_jTextField_focusAdapter(this));
         jTextField.addKeyListener(new SpinEditMetric_jTextField_keyAdapter(this));
-        // These models are not added to the panel; toString reads their step size, which is 1.
+        // These models are not added to the panel.
         jSpinnerModelHigh = new SpinnerNumberModel(min, min, max, 1);
         jSpinnerModelLow = new SpinnerNumberModel(min, min, max, 1);
         // This runs while Metric is still 0; setMetric then reformats the text with the real
@@ -190,6 +190,10 @@ public class SpinEditMetric extends JPanel implements SpinMetric {
         xYCText.setWidth(newTextWidth);
         xYCSpinnerHigh.setX(xYLayout.getWidth() - 38);
         xYCSpinnerLow.setX(xYLayout.getWidth() - 18);
+        xYCButHiUp.setX(xYLayout.getWidth() - 38);
+        xYCButHiDown.setX(xYLayout.getWidth() - 38);
+        xYCButLoUp.setX(xYLayout.getWidth() - 18);
+        xYCButLoDown.setX(xYLayout.getWidth() - 18);
     }
 
     public void setHeight(int newHeight) {
@@ -478,8 +482,8 @@ public class SpinEditMetric extends JPanel implements SpinMetric {
     public String toString() {
         return String.format("SpinEditMetric: %s { value: %1.4f, min: %1.4f,max: %1.4f, stepLo: %1.4f, stepHi: %1.4f }",
                 getCaption(), getValue(), MinimumValue,
-                MaximumValue, jSpinnerModelLow.getStepSize(),
-                jSpinnerModelHigh.getStepSize());
+                MaximumValue, steplo,
+                stephi);
     }
 
     public void setFont(Font font) {
