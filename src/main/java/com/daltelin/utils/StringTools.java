@@ -91,7 +91,7 @@ public class StringTools {
 		p = str.indexOf(separator);
 		while (p >= 0) {
 			v.add(str.substring(0, p));
-			str = str.substring(p + 1);
+			str = str.substring(p + Math.max(1, separator.length()));
 			p = str.indexOf(separator);
 		}
 		v.add(str);
@@ -142,7 +142,7 @@ public class StringTools {
 			// Empty pieces between separators become the key "". A repeated piece keeps its last
 			// index, so "a:b:a" gives a=2, b=1. A trailing empty piece is not added.
 			v.put(s.substring(0, p), new Integer(i));
-			s = s.substring(p + 1);
+			s = s.substring(p + Math.max(1, separator.length()));
 			p = s.indexOf(separator);
 			i++;
 		}
@@ -233,7 +233,10 @@ public class StringTools {
 			int year = Integer.parseInt(date.substring(p, p + 4));
 			date = date.substring(0, p) + "----" + date.substring(p + 4);
 			Calendar cal = Calendar.getInstance();
-			cal.set(year, month, day);
+			cal.setLenient(false);
+			cal.clear();
+			cal.set(year, month - 1, day);
+			cal.getTime();
 			for (int i = 0; i < format.length(); i++) {
 				String s = date.substring(i, i + 1);
 				String r = format.substring(i, i + 1);
@@ -469,8 +472,10 @@ public class StringTools {
 	}
 
 	private static boolean nextLineNotEmpty(Object[][] pNames, String[] pDelims, int i) {
-		if (i + 1 < pNames.length && !"".equals(combineMultipleNamesInOne(pNames[i + 1], pDelims[i + 1]))) {
-			return true;
+		for (int j = i + 1; j < pNames.length; j++) {
+			if (!"".equals(combineMultipleNamesInOne(pNames[j], pDelims[j]))) {
+				return true;
+			}
 		}
 		return false;
 	}

@@ -55,4 +55,11 @@ public class ToolsTest
 		CollectionTools.addNewOnly(l, "b");
 		assertEquals(Arrays.asList("a", "b"), l);
 	}
+
+	@Test
+	public void stringToolsSplitOnLongerSeparators()
+	{
+		assertEquals(Arrays.asList("a", "", "b"), StringTools.parseString2VectorWithEmpties("a, , b", ", "));
+		assertEquals(Integer.valueOf(1), StringTools.parseString2Map("a::b", "::").get("b"));
+	}
 }
