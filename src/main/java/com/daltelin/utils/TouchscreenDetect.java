@@ -1,6 +1,7 @@
 package com.daltelin.utils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -33,9 +34,11 @@ public class TouchscreenDetect {
 		
 		if (Platform.WINDOWS) {
 
+			Process ps = null;
+			BufferedReader reader = null;
 			try {
-				Process ps = Runtime.getRuntime().exec(TSMODULE);
-				BufferedReader reader = new BufferedReader(new InputStreamReader(ps.getInputStream()));
+				ps = Runtime.getRuntime().exec(TSMODULE);
+				reader = new BufferedReader(new InputStreamReader(ps.getInputStream()));
 				String line = null;
 				// Output is read fully before waitFor, so the child can't block on a full pipe.
 				// The last non-blank line wins. A non-numeric line throws and is caught, and the
@@ -48,11 +51,20 @@ public class TouchscreenDetect {
 					}
 				}
 				ps.waitFor();
-				reader.close();
 
 			} catch (Exception ex) {
 				System.err.println("Touchscreen detect : error executing");
 				ex.printStackTrace();
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (ps != null) {
+					ps.destroy();
+				}
 			}
 		}
 		return lastResult;

@@ -55,6 +55,7 @@ public class SketchUpLoader extends DAELoader implements ProgressTask
 	public Scene load(String filename) throws FileNotFoundException
 	{
 		Scene scene = null;
+		Process ps = null;
 		try
 		{ 
 			String path =  System.getProperty("user.dir")+"/bin/";
@@ -63,7 +64,6 @@ public class SketchUpLoader extends DAELoader implements ProgressTask
 			// makes substring throw, and the load fails.
 			String daefilename = filename.substring(0, filename.lastIndexOf(".")) + ".dae";
 
-			Process ps;
 			System.out.println(path + "skp2dae " + "\"" +filename+"\" " + "\""+daefilename+"\"");
 			if(Platform.WINDOWS)
 			{
@@ -151,6 +151,12 @@ public class SketchUpLoader extends DAELoader implements ProgressTask
 			errorText = e.getMessage();
 			System.err.println("skp failed");
 			e.printStackTrace();
+		}
+		finally
+		{
+			// Closes the converter's streams also when reading its output failed.
+			if (ps != null)
+				ps.destroy();
 		}
 
 		// Listeners always get a finish event, on success or failure.
