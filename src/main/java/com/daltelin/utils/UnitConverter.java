@@ -242,7 +242,7 @@ public class UnitConverter {
 			return produceReal(meters, metric, INCH_16);
 		case IMPERIAL_SQUARE_INCH:
 		case MEASURE_SQUARE_INCH:
-			return produceReal(meters, metric, 0.01);
+			return produceReal(meters, metric, 0.01 * SQ_INCH);
 		default:
 			return produceReal(meters, metric, 0.001);
 		}

@@ -37,4 +37,10 @@ public class UnitConverterTest
 			assertEquals("Unknown unit: 99", e.getMessage());
 		}
 	}
+
+	@Test
+	public void smallAreaKeepsItsSquareInches()
+	{
+		assertEquals("10  sq.inch", UnitConverter.produceReal(10 * UnitConverter.SQ_INCH, UnitConverter.MEASURE_SQUARE_INCH));
+	}
 }
