@@ -51,6 +51,7 @@ public class StartBatFile extends Thread {
 			out = new PrintWriter(f.getAbsoluteFile());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// Writes one command line; for example, page 3 gives "<reader path>" /n /A "page=3"
@@ -61,7 +62,7 @@ public class StartBatFile extends Thread {
 		// run the bat file
 		InputStream is = null;
 		try {
-			is = Runtime.getRuntime().exec(f.getAbsolutePath()).getInputStream();
+			is = new ProcessBuilder(f.getAbsolutePath()).redirectErrorStream(true).start().getInputStream();
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
 		    String s = null;
 				while( (s = bufferedReader.readLine()) != null ) {
@@ -70,6 +71,15 @@ public class StartBatFile extends Thread {
 		}
 		catch(IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			if( is != null ) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
