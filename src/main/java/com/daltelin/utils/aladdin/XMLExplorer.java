@@ -18,6 +18,11 @@ public class XMLExplorer {
 	 * Parses the stream into a DOM document. Bad input throws rather than giving null.
 	 */
 	public static Document createDocument(InputStream is) throws ParserConfigurationException, SAXException, IOException {
-		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.setXIncludeAware(false);
+		return factory.newDocumentBuilder().parse(is);
 	}
 }
