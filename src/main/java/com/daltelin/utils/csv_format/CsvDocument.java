@@ -49,14 +49,17 @@ public class CsvDocument {
 		colCount = 0;
 		this.pathname = pathname;
 		reader = new BufferedReader(new FileReader(pathname));
-		while ((line = reader.readLine()) != null) {
-			row = new CsvRow(line);
-			table.add(row);
-			if (row.values.size() > colCount) {
-				colCount = row.values.size();
+		try {
+			while ((line = reader.readLine()) != null) {
+				row = new CsvRow(line);
+				table.add(row);
+				if (row.values.size() > colCount) {
+					colCount = row.values.size();
+				}
 			}
+		} finally {
+			reader.close();
 		}
-		reader.close();
 	}
 
 	/**
@@ -76,21 +79,30 @@ public class CsvDocument {
 		String text;
 		// FileWriter replaces any existing content of the file.
 		writer = new BufferedWriter(new FileWriter(file));
-		for (CsvRow row : table) {
-			text = row.toCsv();
-			writer.write(text);
-			writer.newLine();
+		try {
+			for (CsvRow row : table) {
+				text = row.toCsv();
+				writer.write(text);
+				writer.newLine();
+			}
+			writer.flush();
+		} finally {
+			writer.close();
 		}
-		writer.flush();
-		writer.close();
 	}
 
 	public void addRow(CsvRow row) {
 		table.add(row);
+		if (row.values.size() > colCount) {
+			colCount = row.values.size();
+		}
 	}
 
 	public void insertRow(int index, CsvRow row) {
 		table.add(index, row);
+		if (row.values.size() > colCount) {
+			colCount = row.values.size();
+		}
 	}
 
 	public void removeRow(int index) {
@@ -225,7 +237,7 @@ public class CsvDocument {
 			// Each field was prefixed with the delimiter, so drop the first one: ";a;b" becomes
 			// "a;b". With colCount 0 the line stays empty.
 			if (text.length() > 0) {
-				text = text.substring(1);
+				text = text.substring(delimiter.length());
 			}
 			return text;
 		}

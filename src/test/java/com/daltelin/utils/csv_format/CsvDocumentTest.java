@@ -36,4 +36,26 @@ public class CsvDocumentTest
 			f.delete();
 		}
 	}
+
+	@Test
+	public void addedWiderRowIsSavedWhole() throws Exception
+	{
+		File f = File.createTempFile("doc", ".csv");
+		try
+		{
+			CsvDocument doc = new CsvDocument();
+			doc.setValueAt(0, 0, "name");
+			doc.addRow(doc.new CsvRow("Door;2;white"));
+			doc.saveAs(f);
+
+			CsvDocument back = new CsvDocument();
+			back.open(f);
+			assertEquals(3, back.getColumnCount());
+			assertEquals("white", back.getValueAt(1, 2));
+		}
+		finally
+		{
+			f.delete();
+		}
+	}
 }
