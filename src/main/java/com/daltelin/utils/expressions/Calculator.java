@@ -19,7 +19,7 @@ public class Calculator {
 
 	/** Pattern for any real number: integer or float */
 	public static Pattern NUMBER_PATTERN = Pattern
-			.compile("[-+]?[0-9]*[.]?[0-9]*");
+			.compile("[-+]?([0-9]+[.]?[0-9]*|[.][0-9]+)");
 
 	/**
 	 * Comparison functions return these. If treats only exactly 0 as false.
