@@ -15,7 +15,7 @@ public class RvLogger {
     
     public static final int FILE_OWN_LOGGER   = 0b0001;
     public static final int FILE_JVM_ERROR    = 0b0010;
-    public static final int FILE_JVM_OUT      = 0b0011;
+    public static final int FILE_JVM_OUT      = 0b0100;
     public static final int ALL_TO_CONSOLE     = -1;
     
     private static RvLogger instance = null;
@@ -60,8 +60,7 @@ public class RvLogger {
         });
         Logger.getLogger("").addHandler(fileHandler);
         
-        // Tests are bitwise, so FILE_JVM_OUT (0b0011) also passes the FILE_JVM_ERROR and
-        // FILE_OWN_LOGGER tests.
+        // Each type is one bit, so types combine, e.g. 6 = FILE_JVM_OUT | FILE_JVM_ERROR.
         if ( (type & FILE_JVM_OUT) > 0) {
             Logger tLogger = Logger.getLogger("stdout");
             LoggingOutputStream los = new LoggingOutputStream(tLogger, StdOutErrLevel.STDOUT);
