@@ -53,6 +53,7 @@ public class ApplicationClientSocket {
             socket.close();
             socket = null;
         } catch (Exception ex) {
+            try { socket.close(); } catch(Exception closeEx) { }
         }
         return false;
     }
@@ -88,6 +89,7 @@ public class ApplicationClientSocket {
                 return result;
             } catch(Exception ex) {
                 ex.printStackTrace();
+                try { socket.close(); } catch(Exception closeEx) { }
                 // Failures come back as result strings, never as exceptions; callers tell them
                 // apart by content.
                 return ApplicationServerSocket.RESULT_ERROR_EXECUTING;
