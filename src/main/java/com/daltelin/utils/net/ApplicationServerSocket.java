@@ -71,6 +71,8 @@ public class ApplicationServerSocket {
                         // this returns true.
                         input.readLine();
                     }
+                    output.close();
+                    socket.close();
                     return true;
                 }
                 output.close();
@@ -178,7 +180,12 @@ public class ApplicationServerSocket {
                     PrintWriter output = new PrintWriter(new OutputStreamWriter(client.getOutputStream()), true);
                     
                     // read queries
-                    String query = input.readLine();
+                    String query = null;
+                    try {
+                        query = input.readLine();
+                    } catch(IOException ex) {
+                        ex.printStackTrace();
+                    }
                     while(query != null && query.length() > 0) {
                         try {
                             String result = processQuery(input, output, query);

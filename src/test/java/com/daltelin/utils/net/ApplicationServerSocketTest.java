@@ -60,7 +60,7 @@ public class ApplicationServerSocketTest
 	public void secondInstanceFindsFirstAndHasItPerform()
 	{
 		assertFalse(new ApplicationServerSocket("Other service", port).findAnotherInstance("out", "x"));
-		// a second instance keeps its connection open and is meant to exit after this
+		// a second instance hands its command to the first and is meant to exit after this
 		ApplicationServerSocket l_second = new ApplicationServerSocket(SERVICE, port);
 		assertTrue(l_second.findAnotherInstance("out", "a:b"));
 		assertEquals("a:b", performed.get(0));
@@ -80,5 +80,16 @@ public class ApplicationServerSocketTest
 		assertEquals(ApplicationServerSocket.RESULT_ERROR_EXECUTING, l_client.sendCommand("fail", "x"));
 		assertEquals(ApplicationServerSocket.RESULT_OK, l_client.sendCommand("out", "y"));
 		assertEquals("Service not found: Other", new ApplicationClientSocket("Other", port).sendCommand("out", "z"));
+	}
+
+	@Test(timeout = 10000)
+	public void serviceGoesOnAfterAClientResetsItsConnection() throws Exception
+	{
+		java.net.Socket l_reset = new java.net.Socket(InetAddress.getLoopbackAddress(), port);
+		l_reset.setSoLinger(true, 0);
+		l_reset.close();
+		Thread.sleep(200);
+		assertEquals(ApplicationServerSocket.RESULT_OK, new ApplicationClientSocket(SERVICE, port).sendCommand("out", "after"));
+		assertEquals("after", performed.get(0));
 	}
 }
