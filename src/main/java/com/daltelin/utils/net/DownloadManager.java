@@ -111,7 +111,9 @@ public class DownloadManager implements ProgressListener {
     protected void fireProgressFinish(DownloadTaskEvent pe){
         // The link stops being tracked before listeners are told, so a listener may start a fresh
         // task for it.
-        downloads.remove(pe.getSource().getLink());
+        synchronized(this) {
+            downloads.remove(pe.getSource().getLink());
+        }
         for(ProgressListener l : listenerList.getListeners(ProgressListener.class)) {
             l.progressFinish(pe);
         }
