@@ -41,7 +41,7 @@ public class DownloadTask extends Thread implements Runnable, ProgressTask {
 
 	private String link;
 	private File file;
-	boolean aborted;
+	volatile boolean aborted;
 
 	private URL url;
 	private FileOutputStream out;
@@ -247,13 +247,14 @@ public class DownloadTask extends Thread implements Runnable, ProgressTask {
 				md5.reset();
 
 				fireProgressStart();
-				if (aborted) {
-					throw new InterruptedException("Cancelled by user");
-				}
 
 				int bytes;
 				if (is != null) {
 					byte[] buffer = new byte[BUFFER_SIZE];
+					try {
+					if (aborted) {
+						throw new InterruptedException("Cancelled by user");
+					}
 					bytes = is.read(buffer);
 					// read() returns -1 at end of stream. The loop also stops on a zero-length
 					// read.
@@ -278,9 +279,13 @@ public class DownloadTask extends Thread implements Runnable, ProgressTask {
 						bytes = is.read(buffer);
 					}
 					out.flush();
-					out.close();
-
-					is.close();
+					} finally {
+						try {
+							out.close();
+						} finally {
+							is.close();
+						}
+					}
 
 					if (aborted) {
 						throw new InterruptedException("Cancelled by user");
@@ -310,6 +315,8 @@ public class DownloadTask extends Thread implements Runnable, ProgressTask {
 				System.out.println(title + ": Finished: " + message);
 				fireProgressFinish();
 			}
+		} else {
+			fireProgressFinish();
 		}
 
 		// A failed task removes the partial file, including when the constructor failed. If

@@ -221,4 +221,24 @@ public class DownloadManagerTest
 		assertNotSame(l_first, l_again);
 		l_again.join(10000);
 	}
+
+	@Test
+	public void invalidLinkFinishesAndCanBeTriedAgain() throws Exception
+	{
+		DownloadManager l_manager = new DownloadManager(dir.getPath());
+		final List<ProgressEvent> l_finish = Collections.synchronizedList(new ArrayList<ProgressEvent>());
+		l_manager.addProgressListener(new ProgressListener()
+		{
+			public void progressStart(ProgressEvent pe) { }
+			public void progressUpdate(ProgressEvent pe) { }
+			public void progressFinish(ProgressEvent pe) { l_finish.add(pe); }
+		});
+		String l_link = "htp//127.0.0.1/data.bin";
+		DownloadTask l_first = l_manager.startDownloadTask(l_link);
+		l_first.join(10000);
+		assertEquals(-1, l_first.getStatus());
+		assertEquals(1, l_finish.size());
+		assertEquals(-1, l_finish.get(0).getState());
+		assertNotSame(l_first, l_manager.addDownloadTask(l_link));
+	}
 }
