@@ -53,9 +53,10 @@ public class ImageWrapper implements Saveable {
 			re.printStackTrace();
 			return null;
 		}
-		// Built once and cached. A stored type of 0 (TYPE_CUSTOM) makes the BufferedImage
-		// constructor throw.
-		image = new BufferedImage(width, height, imageType);
+		// Built once and cached. A stored type of 0 (TYPE_CUSTOM) is rebuilt as TYPE_INT_ARGB,
+		// since the BufferedImage constructor rejects it.
+		image = new BufferedImage(width, height,
+				imageType == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : imageType);
 		image.setRGB(0, 0, width, height, imageData, 0, width);
 		return image;
 	}

@@ -10,6 +10,12 @@ import com.daltelin.utils.save.examples.figures2.Line;
 import com.daltelin.utils.save.examples.figures2.Loader;
 import com.daltelin.utils.save.examples.figures2.Saver;
 
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
+import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -63,5 +69,22 @@ public class SaveLoadTest
 		assertTrue(s, s.contains("same version 2.1 completed"));
 		assertTrue(s, s.contains("previous version completed successfuly, restored line is Line: [Point3D: [0, 1.1, 2.3, 0.0]"));
 		assertTrue(s, s.contains("Load from future version failed"));
+	}
+
+	@Test
+	public void imageOfCustomTypeIsRestored() throws Exception
+	{
+		// Grey with alpha, as image readers return for such files: BufferedImage.TYPE_CUSTOM
+		ColorModel cm = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_GRAY), true, false,
+				Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
+		BufferedImage bi = new BufferedImage(cm, cm.createCompatibleWritableRaster(4, 3), false, null);
+		bi.setRGB(1, 2, 0xffffffff);
+		SaveRoot root = new SaveRoot("1.0");
+		root.setRootObject(new ImageWrapper(bi));
+		ImageWrapper restored = (ImageWrapper) root.getRootObject(new ImageWrapper());
+
+		BufferedImage back = restored.getImage();
+		assertEquals(4, back.getWidth());
+		assertArrayEquals(bi.getRGB(0, 0, 4, 3, null, 0, 4), back.getRGB(0, 0, 4, 3, null, 0, 4));
 	}
 }
