@@ -133,7 +133,7 @@ public class SaveRoot implements Serializable {
 		pCont.appendValue(new SaveKey( key ,pValKey) , 
 				          lPutValue);
 		
-		Object count = uses.get(key+"-"+pValKey);
+		Object count = uses.get(pValKey);
 		if (null != count) {
 			uses.put(pValKey, new Integer(((Integer)count).intValue() + 1));
 		} else { 
@@ -241,7 +241,7 @@ public class SaveRoot implements Serializable {
 			classname = lRet.getClass().toString();
 		}
 		
-		Object count = uses.get(classname+"-"+pValKey);
+		Object count = uses.get(pValKey);
 		if (null != count) {
 			uses.put(pValKey, new Integer(((Integer)count).intValue() + 1));
 		} else { 
