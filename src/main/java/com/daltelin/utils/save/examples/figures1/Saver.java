@@ -14,8 +14,7 @@ public class Saver {
 	public static void save( final String pFileName ) {
 		final SaveRoot lRoot = createSaveRoot();
 
-		try {
-			final ObjectOutputStream lOut = new ObjectOutputStream( new BufferedOutputStream( new FileOutputStream( pFileName ) ) );
+		try( final ObjectOutputStream lOut = new ObjectOutputStream( new BufferedOutputStream( new FileOutputStream( pFileName ) ) ) ) {
 			lOut.writeObject( lRoot );
 			lOut.flush();
 			lOut.close();
