@@ -19,9 +19,15 @@ public class Loader {
 		Line lRes = null;
 
 		try {
-			final ObjectInputStream lIn = new ObjectInputStream( new BufferedInputStream( new FileInputStream( pFileName ) ) );
-			final SaveRoot lRoot = (SaveRoot) lIn.readObject();
-			lIn.close();
+			final FileInputStream lFileIn = new FileInputStream( pFileName );
+			final SaveRoot lRoot;
+			try {
+				final ObjectInputStream lIn = new ObjectInputStream( new BufferedInputStream( lFileIn ) );
+				lRoot = (SaveRoot) lIn.readObject();
+			}
+			finally {
+				lFileIn.close();
+			}
 
 			if( !Versions.isVersionSupported( lRoot.getVersion() ) ) {
 				throw new UnsupportedVersionException( lRoot.getVersion() );
