@@ -17,8 +17,7 @@ public class Saver {
 
 		final SaveRoot lRoot = createSaveRoot();
 
-		try {
-			final ObjectOutputStream lOut = new ObjectOutputStream( new BufferedOutputStream( new FileOutputStream( pFileName ) ) );
+		try( final ObjectOutputStream lOut = new ObjectOutputStream( new BufferedOutputStream( new FileOutputStream( pFileName ) ) ) ) {
 			lOut.writeObject( lRoot );
 			lOut.flush();
 			lOut.close();
