@@ -96,8 +96,11 @@ public class DeobfuscateModelCommand {
     File file = new File(filePath);
     OutputStream lOutStream = new BufferedOutputStream(new FileOutputStream(
         file));
-    lOutStream.write(deobfuscateModel);
-    lOutStream.close();
+    try {
+      lOutStream.write(deobfuscateModel);
+    } finally {
+      lOutStream.close();
+    }
   }
 
   /**

@@ -84,8 +84,11 @@ public class ObfuscateModelCommand {
     File file = new File(filePath);
     OutputStream lOutStream = new BufferedOutputStream(new FileOutputStream(
         file));
-    lOutStream.write(obfucatedModel);
-    lOutStream.close();
+    try {
+      lOutStream.write(obfucatedModel);
+    } finally {
+      lOutStream.close();
+    }
   }
   
   /**
@@ -99,21 +102,27 @@ public class ObfuscateModelCommand {
 	  out_file =
 	      new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(
 	          tmpFile)));
+	  try {
 
 	  out_file.putNextEntry(new ZipEntry(tmpFile.getName()));
 
 	  out_file.setLevel(Deflater.BEST_COMPRESSION);
 
 	  FileInputStream inp = new FileInputStream(obfuscationFile);
+	  try {
 	  byte[] buf = new byte[2048];
 	  int cnt;
 	  while ((cnt = inp.read(buf, 0, buf.length)) != -1)
 	    out_file.write(buf, 0, cnt);
 
-	  inp.close();
+	  } finally {
+	    inp.close();
+	  }
 	  out_file.closeEntry();
 	  out_file.flush();
-	  out_file.close();
+	  } finally {
+	    out_file.close();
+	  }
   }
 
   /**
