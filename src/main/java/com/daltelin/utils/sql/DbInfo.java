@@ -193,16 +193,24 @@ public class DbInfo
 	{
 		int size = 0;
 		
+		Statement s = null;
 		try {
-			Statement s = connect.createStatement();
+			s = connect.createStatement();
 			ResultSet r = s.executeQuery("SELECT count(*) AS rowCount FROM "+ tableName + " ");
 			if (r.next()) {
 			  size = r.getInt("rowCount");
 			}
 			r.close();
-			s.close();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (s != null) {
+				try {
+					s.close();
+				} catch (SQLException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}	
 		
 		return size;

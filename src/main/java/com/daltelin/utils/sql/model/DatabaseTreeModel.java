@@ -246,8 +246,8 @@ public class DatabaseTreeModel implements TreeModel {
       sql += " ORDER BY " + this.itemOrderFieldName;
     }
     System.out.println(sql);
-    ResultSet rs = q.executeQuery(sql);
     try {
+      ResultSet rs = q.executeQuery(sql);
       while (rs.next()) {
         result.add(new DatabaseTreeNode(false,
                 rs.getInt(this.itemIDFieldName),
@@ -274,8 +274,8 @@ public class DatabaseTreeModel implements TreeModel {
       sql += " ORDER BY " + this.categoryOrderFieldName;
     }
     System.out.println(sql);
-    ResultSet rs = q.executeQuery(sql);
     try {
+      ResultSet rs = q.executeQuery(sql);
       while (rs.next()) {
         result.add(new DatabaseTreeNode(true,
                 rs.getInt(this.categoryIDFieldName),
