@@ -24,6 +24,8 @@ public class TableInfo
             String sql = "select " + fieldsList + " from " + tableName;
             Statement statement = null;
             statement = connect.createStatement();
+            try
+            {
             ResultSet rs = statement.executeQuery(sql);
             ResultSetMetaData meta = rs.getMetaData();
             
@@ -31,7 +33,11 @@ public class TableInfo
             	res.add(new ColumnData(meta.getColumnName(i),meta.getColumnType(i),meta.getColumnLabel(i),meta.getColumnTypeName(i)));
             
             rs.close();
+            }
+            finally
+            {
             statement.close();
+            }
             
             return res;
         }
@@ -45,6 +51,7 @@ public class TableInfo
 	public static boolean isColumnExists(Connection connect,String tableName,String columnName)
 	{
 		Vector<ColumnData> tmp = getColumns(connect,tableName);
+		if (tmp == null) return false;
 		for(int i = 0; i < tmp.size(); i++)
 		{
 			ColumnData colData = tmp.get(i);
@@ -58,13 +65,14 @@ public class TableInfo
 	{
 		boolean[] tmp = new boolean[columnsName.length];
 		Vector<ColumnData> columns = getColumns(connect,tableName);
+		if (columns == null) return tmp;
 		for(int i = 0; i < columns.size(); i++)
 		{
 			ColumnData colData = columns.get(i);
 			for(int n = 0; n < columnsName.length; n++)
 			{
 				String columnName = columnsName[n];
-				if (colData.getColumnName().equals(columnName.toUpperCase())) tmp[n] = true;
+				if (colData.getColumnName().toUpperCase().equals(columnName.toUpperCase())) tmp[n] = true;
 			}
 		}
 		
@@ -74,10 +82,11 @@ public class TableInfo
 	private static ColumnData getColumnData(Connection connect,String tableName,String columnName)
 	{
 		Vector<ColumnData> tmp = getColumns(connect,tableName);
+		if (tmp == null) return null;
 		for(int i = 0; i < tmp.size(); i++)
 		{
 			ColumnData colData = tmp.get(i);
-			if (colData.getColumnName().equals(columnName.toUpperCase())) return colData;
+			if (colData.getColumnName().toUpperCase().equals(columnName.toUpperCase())) return colData;
 		}
 		return null;
 	}
@@ -90,9 +99,14 @@ public class TableInfo
 	    	String sql = "ALTER TABLE " + tableName + " ADD " + "[" + columnName + "]" + " " + columnType;
 	    	
 	    	Statement statement = connect.createStatement();
+	    	try
+	    	{
 	    	statement.executeUpdate(sql);
-	    	
+	    	}
+	    	finally
+	    	{
 	    	statement.close();    	
+	    	}
 	    }
 	    catch (SQLException ex)
 	    {
@@ -108,9 +122,14 @@ public class TableInfo
 	    	String sql = "ALTER TABLE " + tableName + " DROP " + "[" + columnName + "]";
 	    	
 	    	Statement statement = connect.createStatement();
+	    	try
+	    	{
 	    	statement.executeUpdate(sql);
-	    	
+	    	}
+	    	finally
+	    	{
 	    	statement.close();    	
+	    	}
 	    }
 	    catch (SQLException ex)
 	    {
@@ -125,9 +144,14 @@ public class TableInfo
 			String sql = "ALTER TABLE " + tableName + " ALTER " + columnName + " " + newColumnType;
 	    	
 	    	Statement statement = connect.createStatement();
+	    	try
+	    	{
 	    	statement.executeUpdate(sql);
-	    	
+	    	}
+	    	finally
+	    	{
 	    	statement.close();    	
+	    	}
 	    }
 	    catch (SQLException ex)
 	    {
@@ -146,8 +170,14 @@ public class TableInfo
 			String sql = "UPDATE " + tableName + " SET " + tableName + "." + "[" + newColumnName + "]" + " = " + tableName + "." + "[" + oldColumnName + "]";
 	    	
 	    	Statement statement = connect.createStatement();
+	    	try
+	    	{
 	    	statement.executeUpdate(sql);
+	    	}
+	    	finally
+	    	{
 	    	statement.close();
+	    	}
 	    	    
 	    	dropColumn(connect,tableName,oldColumnName);
 	    }

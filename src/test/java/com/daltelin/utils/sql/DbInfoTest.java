@@ -100,4 +100,15 @@ public class DbInfoTest
 		assertEquals("D-200", model.getChild(doors, 1).toString());
 		assertEquals(0, model.getChildCount(model.getChild(root, 1)));
 	}
+
+	@Test
+	public void renamesColumnStoredInLowerCase() throws Exception
+	{
+		Statement s = con.createStatement();
+		s.execute("ALTER TABLE PRODUCT ADD [note] VARCHAR(40)");
+		s.close();
+		TableInfo.renameField(con, "PRODUCT", "note", "REMARK");
+		assertTrue(TableInfo.isColumnExists(con, "PRODUCT", "REMARK"));
+		assertFalse(TableInfo.isColumnExists(con, "PRODUCT", "note"));
+	}
 }
