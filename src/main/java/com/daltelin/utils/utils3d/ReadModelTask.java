@@ -21,7 +21,7 @@ public class ReadModelTask extends Thread implements Runnable, ProgressListener,
 
   private File file;
   private String fileName;
-  boolean aborted;
+  volatile boolean aborted;
 
   protected Scene scene;
   private String title;
