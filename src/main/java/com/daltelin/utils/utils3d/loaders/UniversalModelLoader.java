@@ -121,11 +121,13 @@ public class UniversalModelLoader {
 	public static Scene load(String filename, int loadmodifers, boolean test, ProgressListener progressListener) 
 			throws FileNotFoundException, IncorrectFormatException {
 		File l_file = new File(filename);
+		// Cache entries are kept per file and load options.
+		File l_key = new File(filename + "|" + loadmodifers + "|" + test);
 		String ext = getFileExt(filename);
 		Scene l_scene = null;
 
 		if (cache != null) {
-			l_scene = cache.get(l_file);
+			l_scene = cache.get(l_key);
 			if (l_scene != null) {
 				System.out.println("UniversalModelLoader: using cached copy of [" + filename + "]" + ", cache=" + cache);
 				// Callers always get a copy, so changes they make never reach the cached scene.
@@ -150,8 +152,9 @@ public class UniversalModelLoader {
 		// The cache keeps the freshly loaded original and the caller receives a copy. Uncached
 		// scenes are returned as loaded.
 		if (cache != null && l_scene != null && l_file.length() < CACHE_MAX_FILE_SIZE) {
-			if (canCacheScene(l_scene)){
-				cache.put(l_file, l_scene);
+			if (canCacheScene(l_scene)
+					&& (l_scene.getNamedObjects() == null || l_scene.getNamedObjects().isEmpty())){
+				cache.put(l_key, l_scene);
 				l_scene = ModelCache.copyScene(l_scene);
 			}
 		}

@@ -145,6 +145,16 @@ public class UniversalModelLoaderTest
 		}
 	}
 
+	@Test
+	public void smallModelKeepsItsNamedObjects() throws Exception
+	{
+		File model = new File(folder.getRoot(), "chair.3ds");
+		TestModels.write3DS(model, "Chair", "wood.png");
+		Scene scene = UniversalModelLoader.load(model.getPath());
+
+		assertEquals(2, shapes((Group)scene.getNamedObjects().get("Chair")).size());
+	}
+
 	private static SceneBase named(String name)
 	{
 		SceneBase scene = new SceneBase();
