@@ -40,6 +40,7 @@ public class ZIPLoader extends LoaderBase {
 		String modelName = null;
 		try {
 			ZipFile zf = new ZipFile(filename);
+			try {
 			for (Enumeration<? extends ZipEntry> en = zf.entries(); en
 					.hasMoreElements();) {
 				ZipEntry ze = en.nextElement();
@@ -62,8 +63,10 @@ public class ZIPLoader extends LoaderBase {
 				}
 				BufferedInputStream in = new BufferedInputStream(zf
 						.getInputStream(ze));
+				try {
 				BufferedOutputStream out = new BufferedOutputStream(
 						new FileOutputStream(file));
+				try {
 
 				System.out.println("unzip file: " + file.getAbsolutePath());
 
@@ -75,9 +78,16 @@ public class ZIPLoader extends LoaderBase {
 					out.write(buffer, 0, bytes);
 				}
 
-				in.close();
 				out.flush();
-				out.close();
+				} finally {
+					out.close();
+				}
+				} finally {
+					in.close();
+				}
+			}
+			} finally {
+				zf.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
