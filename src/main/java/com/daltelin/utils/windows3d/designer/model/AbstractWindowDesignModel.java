@@ -60,11 +60,11 @@ public abstract class AbstractWindowDesignModel
 	public abstract InstallationOptionProvider getInstallationOptionProvider();
 
 	/**
-	 * This method calls itself.
+	 * Casing profile choices come from the brickmould profile provider.
 	 */
 	public CustomProfileProvider getCasingProfileProvider()
     {
-        return getCasingProfileProvider();
+        return getBrickmouldProfileProvider();
     }
     
     /**
