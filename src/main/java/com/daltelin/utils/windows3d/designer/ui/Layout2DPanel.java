@@ -125,8 +125,8 @@ public class Layout2DPanel extends JPanel {
       Frame2D l_frame = null;
 
       Point l_pt = e.getPoint();
-      l_pt.x += l_translate.x;
-      l_pt.y += l_translate.y;
+      l_pt.x -= l_translate.x;
+      l_pt.y -= l_translate.y;
       // Only the left button picks a frame; any other button clears the selection.
       l_frame = (l_btn == MouseEvent.BUTTON1) ? renderer.frameAt(l_pt) : null;
 
