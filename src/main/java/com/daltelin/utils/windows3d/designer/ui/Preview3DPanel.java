@@ -324,6 +324,9 @@ public class Preview3DPanel extends JPanel {
    */
   public void mouseClicked(MouseEvent e) {
    int l_btn = e.getButton();
+   if (rotateHub == null) {
+    return;
+   }
    Alpha l_alpha = rotateHub.getAlpha();
 
    // A left click toggles the spin between paused and running.
