@@ -159,7 +159,7 @@ public class AbstractRibbon extends JPanel {
         // Going left always moves. Going right moves only while content extends past the
         // viewport's right edge. The chosen item's left edge is aligned with the viewport's left
         // edge.
-        if ((l_index < itemIndex) || (l_viewRect.getMaxX() < view.getWidth())) {
+        if ((l_index >= 0) && ((l_index < itemIndex) || (l_viewRect.getMaxX() < view.getWidth()))) {
             Component l_component = view.getComponent(l_index);
             int l_offset = l_component.getX();
             l_scrollBar.setValue(l_offset);
