@@ -476,4 +476,30 @@ public class DemoWindows3DTest
         });
         pressOk();
     }
+
+    @Test
+    public void selectingASectionKeepsEachSectionsBlinds()
+    {
+        ribbon(show("feature.layout"), "windows.layout.combination.2u");
+        List<Frame2D> l_frames = new ArrayList<Frame2D>(designer.getDesign().getFrames());
+        AbstractFeatureEditor l_editor = show("feature.blinds");
+        button(l_editor, "Install blinds").doClick();
+        ArrayList<JSlider> l_sliders = new ArrayList<JSlider>();
+        collect(l_editor, JSlider.class, l_sliders);
+        AbstractButton l_together = button(l_editor, "Adjust all blinds together");
+        l_together.doClick();
+        designer.setSelectedFrame(l_frames.get(0));
+        l_sliders.get(0).setValue(45);
+        l_sliders.get(1).setValue(13);
+        designer.setSelectedFrame(l_frames.get(1));
+        l_sliders.get(0).setValue(-45);
+        l_together.doClick();
+
+        // the selection loads the section's own tilt and coverage into the sliders and stores nothing
+        designer.setSelectedFrame(l_frames.get(0));
+        assertEquals(45, l_sliders.get(0).getValue());
+        assertEquals(13, l_sliders.get(1).getValue());
+        assertEquals(-45.0, ((Number) l_frames.get(1).getProperty("blind_rotate")).doubleValue(), 1e-9);
+        assertEquals(0.87, ((Number) l_frames.get(0).getProperty("blind_coverage")).doubleValue(), 1e-6);
+    }
 }

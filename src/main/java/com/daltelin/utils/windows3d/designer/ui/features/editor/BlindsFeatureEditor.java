@@ -66,6 +66,9 @@ public class BlindsFeatureEditor extends AbstractFeatureEditor {
 
 	private final JSlider ctRotate;
 
+	/** Set while updateContent loads the sliders, so their listeners store nothing. */
+	private boolean updating;
+
 	/**
 	 * Constructor
 	 * 
@@ -250,6 +253,9 @@ public class BlindsFeatureEditor extends AbstractFeatureEditor {
 	 * otherwise it goes through setFrameProperty.
 	 */
 	private void adjustFrameProperty(final String name, final Object value) {
+		if (this.updating) {
+			return;
+		}
 		final AbstractFramedDesigner designer = getDesigner();
 		
 		final boolean applyAll = cbAdjustAll.isSelected();
@@ -277,16 +283,21 @@ public class BlindsFeatureEditor extends AbstractFeatureEditor {
 			this.cbSlatWidth.setSelectedItem(value);
 		}
 
-		// setValue fires the change listeners when the value differs, so refreshing writes the
-		// value back through adjustFrameProperty.
+		// setValue fires the change listeners when the value differs; the updating flag keeps
+		// adjustFrameProperty from writing the value back during the refresh.
+		this.updating = true;
+		try {
 		value = designer.getFrameProperty("blind_rotate");
 		// Tilt defaults to 0 ("Open") when absent. The stored Number is truncated to int.
 		this.ctRotate.setValue((value != null) ? ((Number) value).intValue(): 0);
 
 		value = designer.getFrameProperty("blind_coverage");
-		// Inverse of line 153: (1 - coverage) * 100, truncated. For example, 0.75 gives 25. A
-		// product falling just below an integer drops one step.
-		this.ctCoverage.setValue((value != null) ? (int) ((1.0 - ((Number) value).doubleValue()) * 100) : 0);
+		// Inverse of line 153: (1 - coverage) * 100, rounded. For example, 0.75 gives 25. A
+		// product falling just below an integer rounds to that integer.
+		this.ctCoverage.setValue((value != null) ? (int) Math.round((1.0 - ((Number) value).doubleValue()) * 100) : 0);
+		} finally {
+			this.updating = false;
+		}
 
 		if (material != null) {
 			this.ribbon.toggleRibbonButton(material.getName());
