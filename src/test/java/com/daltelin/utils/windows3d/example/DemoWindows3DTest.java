@@ -502,4 +502,17 @@ public class DemoWindows3DTest
         assertEquals(-45.0, ((Number) l_frames.get(1).getProperty("blind_rotate")).doubleValue(), 1e-9);
         assertEquals(0.87, ((Number) l_frames.get(0).getProperty("blind_coverage")).doubleValue(), 1e-6);
     }
+
+    @Test
+    public void constructionWithNoSectionSelectedChangesTheDefaultSection()
+    {
+        ribbon(show("feature.layout"), "windows.layout.combination.2u");
+        designer.setSelectedFrame(null);
+        AbstractFeatureEditor l_editor = show("feature.construction");
+        button(l_editor, "Reverse sash").doClick();
+        ribbon(l_editor, "construction.window.awning");
+        assertEquals(null, designer.getSelectedFrame());
+        assertEquals("construction.window.awning",
+                ((FramedUnitConstruction) designer.getFrameProperty("frame2d.property.construction")).getName());
+    }
 }

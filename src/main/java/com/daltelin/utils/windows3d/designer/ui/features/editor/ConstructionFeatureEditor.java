@@ -94,7 +94,7 @@ public class ConstructionFeatureEditor extends AbstractFeatureEditor {
 			@Override
 			public void itemStateChanged(ItemEvent e) {
 				final Frame2D frame = ConstructionFeatureEditor.this.getDesigner().getSelectedFrame();
-				final FramedUnitConstruction construction = (FramedUnitConstruction) frame.getConstruction();
+				final FramedUnitConstruction construction = (frame != null) ? (FramedUnitConstruction) frame.getConstruction() : null;
 
 				// Toggling only takes effect when the frame has a construction that supports
 				// reversing. The designer is then rebuilt with update().
@@ -151,7 +151,10 @@ public class ConstructionFeatureEditor extends AbstractFeatureEditor {
 		getDesigner().setFrameProperty("frame2d.property.construction",
 				construction.clone());
 
-		updateConstructionComponent(getSelectedConstruction());
+		final FramedUnitConstruction selected = getSelectedConstruction();
+		if (selected != null) {
+			updateConstructionComponent(selected);
+		}
 	}
 
 	private void updateConstructionComponent(
