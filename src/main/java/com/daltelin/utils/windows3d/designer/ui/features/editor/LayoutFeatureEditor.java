@@ -303,9 +303,9 @@ public class LayoutFeatureEditor extends AbstractFeatureEditor
     {
         DoorWindowComposite design = (DoorWindowComposite) getDesign();
         
-        // Reloads the window size fields from the design rather than committing them. Sizes reach
-        // the design only through the change listeners.
-        updateWindowSize();
+        // Commits the window size fields to the design, so a value typed before the field's
+        // change event has fired is not lost.
+        commitWindowSize();
         design.setDisplayName(txtPlanNotation.getText());
     }
     
