@@ -157,7 +157,7 @@ class FractionalGrillePatternEditor extends AbstractGrillePatternEditor {
     }
 
     /**
-     * Missing parameters fall back to 1 column and a height of 0.1. The 0.1 default passes the
+     * Missing parameters fall back to 2 columns and a height of 0.1. The 0.1 default passes the
      * commit check, so committing without edits stores it.
      */
     @Override
@@ -174,7 +174,7 @@ class FractionalGrillePatternEditor extends AbstractGrillePatternEditor {
         // Defaults
         //
 
-        int _columns = columns != null ? columns : 1;
+        int _columns = columns != null ? columns : 2;
         double _height = height != null ? height : 0.1;
 
         //
