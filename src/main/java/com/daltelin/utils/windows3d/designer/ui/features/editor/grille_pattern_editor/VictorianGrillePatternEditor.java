@@ -154,7 +154,7 @@ class VictorianGrillePatternEditor extends AbstractGrillePatternEditor {
     }
 
     /**
-     * Loads the stored counts into the spinners, using 1 for any missing parameter. A stored value
+     * Loads the stored counts into the spinners, using 3 for any missing parameter. A stored value
      * that is not an Integer fails the cast.
      */
     @Override
@@ -171,8 +171,8 @@ class VictorianGrillePatternEditor extends AbstractGrillePatternEditor {
         // Defaults
         //
 
-        int __columns = _columns != null ? _columns : 1;
-        int __rows = _rows != null ? _rows : 1;
+        int __columns = _columns != null ? _columns : 3;
+        int __rows = _rows != null ? _rows : 3;
 
         //
         // Updates fields
