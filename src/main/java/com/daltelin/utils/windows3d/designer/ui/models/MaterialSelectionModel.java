@@ -72,6 +72,7 @@ public class MaterialSelectionModel implements ComboBoxModel<MaterialWrapper> {
 	public void setSelectedItem(Object anItem) {
 		// The cast throws ClassCastException for a non-MaterialWrapper; null clears the selection.
 		selectedMaterial = (MaterialWrapper) anItem;
+		fireContentsChanged(-1, -1);
 	}
 
 	@Override
