@@ -45,7 +45,7 @@ public class GlassMaterialIconFactory implements IconFactory
         TransparencyAttributes l_ta = l_appearance.getTransparencyAttributes();
         // Java 3D transparency runs from 0 (opaque) to 1 (invisible), so alpha is its complement;
         // for example, transparency 0.7 gives alpha 0.3.
-        float l_transparency = 1- (l_ta != null ? l_ta.getTransparency(): 1);
+        float l_transparency = 1- (l_ta != null ? l_ta.getTransparency(): 0);
         // The swatch uses the ambient colour, not the diffuse colour.
         l_appearance.getMaterial().getAmbientColor(l_colorf);
         Color l_color = l_colorf.get();
