@@ -263,9 +263,9 @@ public class DoorWindowCompositeBuilder extends ComplexConstructionBuilder {
             l_material = (MaterialWrapper) getParameter("interior.material", parameters);
         }
         boolean l_bottomRail = getBooleanParameter("casing.bottom_rail", parameters, true);
-        // This reads the stool key with a default of true, not the false default used by
-        // isStoolAppronEnabled.
-        boolean l_stoolAppron = getBooleanParameter("stool_appron.enable", parameters, true);
+        // This reads the stool key through isStoolAppronEnabled, so it matches the switch used
+        // by build.
+        boolean l_stoolAppron = isStoolAppronEnabled(parameters);
         // The casing is a closed frame only with a bottom rail and no stool/apron underneath.
         boolean l_fullFrame = l_bottomRail && ! l_stoolAppron;
         CustomProfile l_profile = getCasingProfileOverride(parameters);
