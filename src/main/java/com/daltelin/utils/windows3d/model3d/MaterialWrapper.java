@@ -58,9 +58,9 @@ public interface MaterialWrapper {
 		 * {@inheritDoc}
 		 */
 		public boolean isWrapperFor(Class<?> iface) {
-			// Only an exact class match counts, so a subclass or interface of the material gives
-			// false. A null material fails here.
-			return material.getClass().equals(iface);
+			// A class or interface the material extends or implements counts too, as unwrap hands
+			// the material back for it. A null material gives false.
+			return iface.isInstance(material);
 		}
 
 		/**

@@ -44,7 +44,7 @@ public class GlassMaterial implements MaterialWrapper, ProviderEntry {
 
     @Override
     public boolean isWrapperFor(Class<?> iface) {
-        return material.getClass().equals(iface);
+        return iface.isInstance(material);
     }
 
     @Override
