@@ -70,6 +70,11 @@ public class AbstractWindowConstruction extends FramedUnitConstruction {
                 // ImageIO.read returns null when no registered reader understands the data, so the
                 // result can be null even without an exception.
                 image = ImageIO.read(is);
+            } catch (IOException ex) {
+                Logger.getLogger(AbstractWindowConstruction.class.getName()).
+                        log(Level.SEVERE, null, ex);
+            }
+            try {
                 is.close();
             } catch (IOException ex) {
                 Logger.getLogger(AbstractWindowConstruction.class.getName()).

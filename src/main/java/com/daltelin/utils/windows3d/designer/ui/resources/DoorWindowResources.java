@@ -30,6 +30,11 @@ public class DoorWindowResources {
         if (l_is != null) {
             try {
                 l_image = ImageIO.read(l_is);
+            }
+            catch (IOException ex) {
+                Logger.getLogger(DoorWindowResources.class.getName()).log(Level.SEVERE, null, ex);
+            }
+            try {
                 // ImageIO.read leaves the stream open, so it is closed here.
                 l_is.close();
             }

@@ -98,7 +98,7 @@ public class HardwareItem implements Cloneable
 			l_image = ImageIO.read(l_is);
 		} catch (IOException e) {
 			e.printStackTrace();
-			return null;
+			l_image = null;
 		}
 
 		try {
