@@ -80,4 +80,10 @@ public class InstallationOption implements ProviderEntry
 		InstallationOption l_opt2 = (InstallationOption)obj;
 		return this.name.equals(l_opt2.name);
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return (name != null) ? name.hashCode() : 0;
+	}
 }
