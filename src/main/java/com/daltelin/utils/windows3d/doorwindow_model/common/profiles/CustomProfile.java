@@ -13,7 +13,7 @@ public class CustomProfile extends Profile2D implements Cloneable {
     /**
      * Values are keyed by parameter name; setting an existing name replaces its value.
      */
-    private final HashMap<String, Object> parameters = new HashMap<String, Object>();
+    private HashMap<String, Object> parameters = new HashMap<String, Object>();
 
     private final String name;
 
@@ -133,6 +133,8 @@ public class CustomProfile extends Profile2D implements Cloneable {
      */
     @Override
     public Object clone() {
-        return super.clone();
+        CustomProfile copy = (CustomProfile) super.clone();
+        copy.parameters = new HashMap<String, Object>(this.parameters);
+        return copy;
     }
 }
