@@ -30,8 +30,9 @@ public class SymmetricalArchedCasingProfile extends AbstractCasingProfile {
     protected Shape derive(double width, double height) {
         final Path2D profile_2d = new Path2D.Float();
         final double wall_thickness = getWallThickness();
-        final double panel_thickness = DEFAULT_PANEL_THICKNESS;
-        final double wall_profile_size = DEFAULT_THICKNESS * LIP_SIZE;
+        final double casing_thickness = getCasingThickness();
+        final double panel_thickness = casing_thickness * (1 - LIP_SIZE);
+        final double wall_profile_size = casing_thickness * LIP_SIZE;
         final double border = panel_thickness;
 
         profile_2d.moveTo(0, 0);
@@ -40,14 +41,14 @@ public class SymmetricalArchedCasingProfile extends AbstractCasingProfile {
         profile_2d.lineTo(width - border, wall_thickness);
         profile_2d.lineTo(0, wall_thickness);
         // Lower half-ellipse is centred at wall + 0.00635 with half-height 0.01905. Its lowest
-        // point is wall + 0.0254, one DEFAULT_THICKNESS below the band.
+        // point is wall + 0.0254, one casing thickness below the band.
         profile_2d.append(new Arc2D.Float(new Rectangle2D.Double(0, wall_thickness + wall_profile_size - border,
                         width, panel_thickness * 2), 180,
                 180, Arc2D.OPEN), true);
         profile_2d.lineTo(width, 0);
         // Mirror of the lower arch: centred at -0.00635, so it reaches up to -0.0254.
         profile_2d.append(
-                new Arc2D.Float(new Rectangle2D.Double(0, -DEFAULT_THICKNESS, width, panel_thickness * 2),
+                new Arc2D.Float(new Rectangle2D.Double(0, -casing_thickness, width, panel_thickness * 2),
                         0,
                         180, Arc2D.OPEN), true);
         profile_2d.closePath();

@@ -28,7 +28,7 @@ public class SymmetricalSlabCasingProfile extends AbstractCasingProfile {
         final double wall_thickness = getWallThickness();
         // Corner boxes are 0.02 square, so the radius is 0.01; width must be at least 0.02 for the
         // corners not to cross.
-        final double arc_size = DEFAULT_THICKNESS;
+        final double arc_size = getCasingThickness();
         final double border = DEFAULT_PANEL_THICKNESS;
 
         profile_2d.moveTo(0, 0);
