@@ -480,6 +480,8 @@ public class BowWindowConstruction
     @Override
     public Object clone() {
         BowWindowConstruction clone = (BowWindowConstruction) super.clone();
+        clone.unitTranslate = unitTranslate.clone();
+        clone.unitRotate = unitRotate.clone();
         // The layout must point at the clone, not at the source construction.
         clone.setLayout(new BowWindowLayout(clone));
 
