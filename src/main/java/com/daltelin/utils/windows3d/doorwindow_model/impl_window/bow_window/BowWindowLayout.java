@@ -77,11 +77,16 @@ public class BowWindowLayout
         int count = construction.getFrameCount();
         super.setFramePreferredSize(frame, size);
 
-        // Every unit takes the new size, even when the frame passed in is not a unit. Going
+        // Every unit takes the new size when the frame passed in is a unit. Going
         // through super avoids recursing here.
-        if (autoResizeCounterparts)
+        if (autoResizeCounterparts) {
+            boolean isUnit = false;
             for (int i = 0 ; i < count ; ++i)
-                super.setFramePreferredSize(getFrame(construction.nameOfUnit(i)), size);
+                isUnit |= getFrame(construction.nameOfUnit(i)) == frame;
+            if (isUnit)
+                for (int i = 0 ; i < count ; ++i)
+                    super.setFramePreferredSize(getFrame(construction.nameOfUnit(i)), size);
+        }
     }
 
     @Override
@@ -110,13 +115,13 @@ public class BowWindowLayout
 
             // analizza indice unità
             int ndx = construction.indexOfUnit(entry.getKey());
-            // Read before setUnitWidth below. That call runs redim and replaces the stored points,
-            // so this unit uses the point from the earlier width.
-            Point2D unitTranslate = construction.getUnitTranslate(ndx);
-
             // aggiorna la larghezza unitaria dal frame dell'unità
             Frame2D unitFrame = ((GridFrameContainer) parent).getFrame(unitName);
             construction.setUnitWidth(unitFrame.getWidth());
+
+            // Read after setUnitWidth above. That call runs redim and replaces the stored points,
+            // so this unit uses the point from the current width.
+            Point2D unitTranslate = construction.getUnitTranslate(ndx);
 
             // posizionamento components
             comp.setAnchor(construction.getUnitAnchor(ndx));
