@@ -94,7 +94,7 @@ class DemoLink3DDelegate
     */
    private BoundingBox getBounds(Scene scene)
    {
-      BoundingBox l_bounds = new BoundingBox();
+      BoundingBox l_bounds = new BoundingBox((Bounds) null);
       computeBounds(scene, scene.getSceneGroup(), l_bounds, new Transform3D());
 
       return l_bounds;

@@ -24,6 +24,7 @@ import com.daltelin.utils.windows3d.model3d.construction.framing.Frame2D;
 import com.daltelin.utils.windows3d.model3d.construction.framing.GridFrameConstruction;
 import com.daltelin.utils.windows3d.model3d.construction.provider.ProviderEntry;
 import com.daltelin.utils.windows3d.model3d.construction.serialization.Parametric;
+import com.daltelin.utils.windows3d.model3d.geometry3d.Dimension3D;
 import com.daltelin.utils.windows3d.model3d.gl_delegate.j3d.J3DComponentDelegate;
 
 import java.awt.Component;
@@ -34,10 +35,16 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.media.j3d.Group;
+import javax.media.j3d.Node;
+import javax.media.j3d.Transform3D;
+import javax.media.j3d.TransformGroup;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -51,6 +58,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.vecmath.Point3d;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -514,5 +522,50 @@ public class DemoWindows3DTest
         assertEquals(null, designer.getSelectedFrame());
         assertEquals("construction.window.awning",
                 ((FramedUnitConstruction) designer.getFrameProperty("frame2d.property.construction")).getName());
+    }
+
+    /**
+     * A small hardware part (5 x 8 x 3 mm, drawn in millimetres) is stretched so that its own
+     * corners meet the corners of its link.
+     */
+    @Test
+    public void linkedModelFillsItsLink() throws Exception
+    {
+        File l_file = File.createTempFile("knob", ".dae");
+        l_file.deleteOnExit();
+        Files.write(l_file.toPath(), ("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+                + "<COLLADA xmlns=\"http://www.collada.org/2005/11/COLLADASchema\" version=\"1.4.1\">"
+                + "<asset><unit meter=\"0.001\" name=\"millimeter\"/><up_axis>Y_UP</up_axis></asset>"
+                + "<library_geometries><geometry id=\"g\"><mesh><source id=\"p\">"
+                + "<float_array id=\"pa\" count=\"9\">0 0 0 5 0 0 0 8 3</float_array><technique_common>"
+                + "<accessor source=\"#pa\" count=\"3\" stride=\"3\"><param name=\"X\" type=\"float\"/>"
+                + "<param name=\"Y\" type=\"float\"/><param name=\"Z\" type=\"float\"/></accessor>"
+                + "</technique_common></source><vertices id=\"v\"><input semantic=\"POSITION\" source=\"#p\"/>"
+                + "</vertices><triangles count=\"1\"><input semantic=\"VERTEX\" source=\"#v\" offset=\"0\"/>"
+                + "<p>0 1 2</p></triangles></mesh></geometry></library_geometries>"
+                + "<library_visual_scenes><visual_scene id=\"s\"><node id=\"n\"><instance_geometry url=\"#g\"/>"
+                + "</node></visual_scene></library_visual_scenes><scene><instance_visual_scene url=\"#s\"/></scene>"
+                + "</COLLADA>").getBytes("UTF-8"));
+
+        Node l_node = new DemoLink3DDelegate().produce3D(
+                new Link3D(new Dimension3D(0.04, 0.02, 0.01), l_file.getPath())).unwrap();
+        // the transforms from the link down to the model's one shape
+        Transform3D l_tx = new Transform3D();
+        while (l_node instanceof Group)
+        {
+            if (l_node instanceof TransformGroup)
+            {
+                Transform3D l_step = new Transform3D();
+                ((TransformGroup) l_node).getTransform(l_step);
+                l_tx.mul(l_step);
+            }
+            l_node = ((Group) l_node).getChild(0);
+        }
+        Point3d l_lower = new Point3d(0, 0, 0);
+        Point3d l_upper = new Point3d(5, 8, 3);
+        l_tx.transform(l_lower);
+        l_tx.transform(l_upper);
+        assertEquals(0, l_lower.distance(new Point3d(0, 0, 0)), 1e-6);
+        assertEquals(0, l_upper.distance(new Point3d(0.04, 0.02, 0.01)), 1e-6);
     }
 }
