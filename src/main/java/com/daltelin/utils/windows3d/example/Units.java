@@ -74,7 +74,7 @@ public class Units {
 		conversion.put(ENGLISH_FT, 25.4d * 12);
 		// 25.4 * 36 = 914.4 mm per yard.
 		conversion.put(ENGLISH_YD, 25.4d * 3 * 12);
-		conversion.put(ENGLISH_MI, 1609000d);
+		conversion.put(ENGLISH_MI, 1609344d);
 	}
 	
 	protected static final HashMap<Integer, String> shortcuts = new HashMap<Integer, String>();
