@@ -100,6 +100,12 @@ public class DemoHardwareFinishProvider implements HardwareFinishProvider {
 				result = ImageIO.read(is);
 			} catch(IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					is.close();
+				} catch(IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return result;
