@@ -97,6 +97,12 @@ public class DemoTextureProvider implements AbstractProvider<DemoTextureProvider
                 image = ImageIO.read(is);
             } catch (IOException ex) {
                 ex.printStackTrace();
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
 
