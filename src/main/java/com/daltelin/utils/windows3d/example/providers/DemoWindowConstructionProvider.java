@@ -177,6 +177,8 @@ public class DemoWindowConstructionProvider implements GridFrameConstructionProv
         special   = new BowWindowConstruction("windows.layout.special.bow_10_7u", 0.75, 1.5, 7, 10);
         special.setDisplayName("10° Bow 7U");
         constructions.add(special);
+        
+        provideWindowConstructions(constructions);
     }    
     
     
