@@ -5,7 +5,6 @@ import com.daltelin.utils.windows3d.doorwindow_model.common.hardware.HardwareFin
 import com.daltelin.utils.windows3d.example.resources.DemoResources;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -89,9 +88,9 @@ public class DemoHardwareFinishProvider implements HardwareFinishProvider {
 
 	protected BufferedImage getImage(String filename) {
 		BufferedImage result = null;
-		// The folder and file name are joined with the platform separator, then passed through
+		// The folder and file name are joined with a slash, then passed through
 		// DemoResources.patchPath.
-		String pathname = DemoResources.patchPath(folder + File.separator + filename);
+		String pathname = DemoResources.patchPath(folder + "/" + filename);
 		InputStream is = DemoResources.class.getResourceAsStream(pathname);
 		// A missing resource leaves the image null. A read failure is printed, not thrown, so the
 		// finish still gets created with a null image.

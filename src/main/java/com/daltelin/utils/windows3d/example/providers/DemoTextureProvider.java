@@ -4,7 +4,6 @@ import com.daltelin.utils.windows3d.example.resources.DemoResources;
 import com.daltelin.utils.windows3d.model3d.construction.provider.AbstractProvider;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -88,7 +87,7 @@ public class DemoTextureProvider implements AbstractProvider<DemoTextureProvider
      */
     protected BufferedImage getImage(String filename) {
         BufferedImage image = null;
-        String pathname = DemoResources.patchPath(folder+File.separator+filename); 
+        String pathname = DemoResources.patchPath(folder+"/"+filename); 
         // Lookup goes through DemoResources.class, so a relative path resolves against that
         // class's package, not this one.
         InputStream is = DemoResources.class.getResourceAsStream(pathname);

@@ -8,7 +8,6 @@ import com.daltelin.utils.windows3d.example.resources.DemoResources;
 import java.awt.Shape;
 import java.awt.geom.Path2D;
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -35,7 +34,7 @@ class ResourceCustomProfileProvider extends DefaultCustomProfileProvider {
      * created and added.
      */
     public void addProfileFromResource(String filename, String name, String displayName) {
-        String pathname = folder+File.separator+filename;
+        String pathname = folder+"/"+filename;
         Path2D shape = getPath2D(pathname);
         CustomProfile profile = createProfile(name, shape, displayName);
         addProfile(profile);
