@@ -101,11 +101,11 @@ class External3DModelDelegate implements GLDelegate<Link3D, AbstractJ3DWrapper> 
 		// Apply scaling and translation
 		Dimension3D l_dim = entity.getDimensions();
 		// Each axis scale maps the model's box extent onto the entity size. For example, a model 2
-		// units wide shown at width 1 gets sx = 0.5. A zero extent on an axis gives an infinite or
-		// NaN scale on that axis.
-		double l_sx = l_dim.getWidth() / (l_upt.x - l_lpt.x);
-		double l_sy = l_dim.getHeight() / (l_upt.y - l_lpt.y);
-		double l_sz = l_dim.getDepth() / (l_upt.z - l_lpt.z);
+		// units wide shown at width 1 gets sx = 0.5. A flat model (no extent on an axis) keeps
+		// scale 1 on that axis.
+		double l_sx = (l_upt.x > l_lpt.x) ? l_dim.getWidth() / (l_upt.x - l_lpt.x) : 1.0;
+		double l_sy = (l_upt.y > l_lpt.y) ? l_dim.getHeight() / (l_upt.y - l_lpt.y) : 1.0;
+		double l_sz = (l_upt.z > l_lpt.z) ? l_dim.getDepth() / (l_upt.z - l_lpt.z) : 1.0;
 		// This places the scaled lower corner at the origin. For example, with lower x = -1 and sx
 		// = 0.5, x is shifted by +0.5.
 		l_tx.setTranslation(
@@ -123,7 +123,7 @@ class External3DModelDelegate implements GLDelegate<Link3D, AbstractJ3DWrapper> 
 	}	
 
 	private BoundingBox getBounds(Scene scene) {
-		BoundingBox l_bounds = new BoundingBox();
+		BoundingBox l_bounds = new BoundingBox((Bounds) null);
 		computeBounds(scene, scene.getSceneGroup(), l_bounds, new Transform3D());
 		
 		return l_bounds;

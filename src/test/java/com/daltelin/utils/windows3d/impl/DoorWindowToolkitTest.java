@@ -9,13 +9,21 @@ import com.daltelin.utils.windows3d.example.DemoWindowDesignModel;
 import com.daltelin.utils.windows3d.model3d.construction.framing.Frame2D;
 import com.daltelin.utils.windows3d.model3d.construction.framing.GridFrameConstruction;
 import com.daltelin.utils.windows3d.model3d.construction.framing.GridFrameContainer;
+import com.daltelin.utils.windows3d.model3d.Link3D;
+import com.daltelin.utils.windows3d.model3d.geometry3d.Dimension3D;
+import com.sun.j3d.loaders.Scene;
+import com.sun.j3d.loaders.SceneBase;
+import com.sun.j3d.utils.geometry.Box;
 
 import java.awt.geom.PathIterator;
 
 import javax.media.j3d.BoundingBox;
 import javax.media.j3d.BoundingSphere;
+import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Transform3D;
 import javax.media.j3d.TransformGroup;
 import javax.vecmath.Point3d;
+import javax.vecmath.Vector3d;
 
 import org.junit.Test;
 
@@ -111,5 +119,39 @@ public class DoorWindowToolkitTest
         l_box.getLower(l_lower);
         l_box.getUpper(l_upper);
         return new Point3d[] { l_lower, l_upper };
+    }
+
+    /** A linked model away from the origin is scaled and moved to fill the link's box exactly. */
+    @Test
+    public void linkedModelFillsItsBox()
+    {
+        // A block from (2, 2, 2) to (3, 4, 5)
+        TransformGroup l_place = new TransformGroup();
+        Transform3D l_at = new Transform3D();
+        l_at.setTranslation(new Vector3d(2.5, 3.0, 3.5));
+        l_place.setTransform(l_at);
+        l_place.addChild(new Box(0.5f, 1.0f, 1.5f, null));
+        final SceneBase l_scene = new SceneBase();
+        l_scene.setSceneGroup(new BranchGroup());
+        l_scene.getSceneGroup().addChild(l_place);
+        External3DModelDelegate l_delegate = new External3DModelDelegate()
+        {
+            @Override
+            protected Scene getScene(String reference)
+            {
+                return l_scene;
+            }
+        };
+
+        TransformGroup l_model = (TransformGroup) l_delegate.produce3D(
+                new Link3D(new Dimension3D(0.5, 1.0, 3.0), "block.3ds")).unwrap();
+        Transform3D l_tx = new Transform3D();
+        l_model.getTransform(l_tx);
+        Point3d l_lower = new Point3d(2, 2, 2);
+        Point3d l_upper = new Point3d(3, 4, 5);
+        l_tx.transform(l_lower);
+        l_tx.transform(l_upper);
+        assertTrue(l_lower.toString(), l_lower.epsilonEquals(new Point3d(0, 0, 0), 1e-6));
+        assertTrue(l_upper.toString(), l_upper.epsilonEquals(new Point3d(0.5, 1.0, 3.0), 1e-6));
     }
 }
