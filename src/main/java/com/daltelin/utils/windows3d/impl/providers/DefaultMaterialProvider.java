@@ -141,9 +141,9 @@ public class DefaultMaterialProvider extends DefaultCustomMaterialProvider {
 		appearance.setCapability(17);
 		appearance.setCapability(15);
 
-		// The texture size is taken from the source image so that it matches the loaded image
-		// component.
-		Texture2D texture = new Texture2D(1, 5, image.getWidth(), image.getHeight());
+		// The texture size is taken from the loaded image component, which the loader may have
+		// rescaled, so that the two match.
+		Texture2D texture = new Texture2D(1, 5, imageComponent.getWidth(), imageComponent.getHeight());
 		texture.setCapability(4);
 		texture.setImage(0, imageComponent);
 		texture.setBoundaryModeS(3);
