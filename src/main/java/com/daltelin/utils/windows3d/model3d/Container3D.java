@@ -210,6 +210,7 @@ public class Container3D extends Component3D implements Composite3D<Component3D>
 	 */
 	protected void componentRemove(Component3D component, boolean silent) {
 		components.remove(component);
+		parts.values().removeAll(Collections.singleton(component));
 		component.removeChangeListener(this);
 		component.setParent(null);
 		layout.removeLayoutComponent(component);
