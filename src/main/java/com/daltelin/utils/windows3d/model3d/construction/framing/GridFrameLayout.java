@@ -111,6 +111,7 @@ public class GridFrameLayout extends AbstractLayout3D {
 
       // Grid
       this.gridSize.setSize(0, 0);
+      this.updateGrid();
    }     
    /**
     * Container
