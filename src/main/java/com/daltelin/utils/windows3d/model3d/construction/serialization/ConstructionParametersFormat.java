@@ -133,6 +133,7 @@ public class ConstructionParametersFormat extends Format {
 
 		// Parsing starts at the current index, and surrounding whitespace is trimmed first.
 		String l_text = source.substring(pos.getIndex()).trim();
+		int l_offset = source.indexOf(l_text, pos.getIndex());
 		StringCharacterIterator l_sit = new StringCharacterIterator(l_text);
 
 		for (char c = l_sit.first(); c != CharacterIterator.DONE; c = l_sit.next()) {
@@ -182,9 +183,8 @@ public class ConstructionParametersFormat extends Format {
 							l_params.put(l_tag, parseValue(l_value));
 						}
 						catch (ParseException e) {
-							// The error index is the position of the ';' within the trimmed text,
-							// not within the source.
-							pos.setErrorIndex(l_sit.getIndex());
+							// The error index is the position of the ';' within the source.
+							pos.setErrorIndex(l_offset + l_sit.getIndex());
 							return null;
 						}
 						l_state = State.BEGIN_TAG;
@@ -202,6 +202,10 @@ public class ConstructionParametersFormat extends Format {
 							l_value = l_valueBuffer.toString();
 							// The block's content is parsed recursively into its own parameters.
 							ConstructionParameters l_param2 = (ConstructionParameters) parseObject(l_value, new ParsePosition(0));
+							if (l_param2 == null) {
+								pos.setErrorIndex(l_offset + l_sit.getIndex());
+								return null;
+							}
 							l_params.put(l_tag, l_param2);
 
 							// A closing brace must be followed directly by ';'. Anything else,
@@ -211,7 +215,7 @@ public class ConstructionParametersFormat extends Format {
 								l_state = State.BEGIN_TAG;
 							}
 							else {
-								pos.setErrorIndex(l_sit.getIndex());
+								pos.setErrorIndex(l_offset + l_sit.getIndex());
 								return null;
 							}
 						}
@@ -230,7 +234,7 @@ public class ConstructionParametersFormat extends Format {
 			}
 		}
 		// A trailing pair without its closing ';' has not been stored by this point.
-		pos.setIndex(source.length() - 1);
+		pos.setIndex(source.length());
 		return l_params;
 	}
 
