@@ -60,7 +60,7 @@ public class GeneralPathHelper {
                 switch (l_type) {
                 case PathIterator.SEG_CUBICTO:
                     double l_dist = l_recent.distance(l_current);
-                    if (l_dist < l_minLength) {
+                    if (l_dist < l_minArc) {
                         l_minArc = l_dist;
                     }
                     break;
