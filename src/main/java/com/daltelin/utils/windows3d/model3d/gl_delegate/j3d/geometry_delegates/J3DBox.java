@@ -123,9 +123,9 @@ public class J3DBox {
         coordIndices[19] = 2;
 
         coordIndices[20] = 0;
-        coordIndices[21] = 4;
+        coordIndices[21] = 3;
         coordIndices[22] = 7;
-        coordIndices[23] = 3;
+        coordIndices[23] = 4;
         
         int[] l_indices = coordIndices;
         setBoxCoordinates(l_geometry, width, height, depth);
