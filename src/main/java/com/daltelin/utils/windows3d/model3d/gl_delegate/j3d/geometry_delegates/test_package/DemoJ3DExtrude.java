@@ -196,6 +196,10 @@ public class DemoJ3DExtrude
 			e.printStackTrace();
 			return null;
 		}
+		if (l_picture == null)
+		{
+			return null;
+		}
 
 		TextureLoader l_loader = new TextureLoader(l_picture);
 		ImageComponent2D l_image = l_loader.getImage();
