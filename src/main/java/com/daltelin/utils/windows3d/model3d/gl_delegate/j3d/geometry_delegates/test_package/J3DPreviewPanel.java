@@ -30,6 +30,7 @@ import javax.media.j3d.GraphicsConfigTemplate3D;
 import javax.media.j3d.Group;
 import javax.media.j3d.ImageComponent2D;
 import javax.media.j3d.Light;
+import javax.media.j3d.Node;
 import javax.media.j3d.PointLight;
 import javax.media.j3d.RotationInterpolator;
 import javax.media.j3d.Transform3D;
@@ -168,6 +169,8 @@ public class J3DPreviewPanel extends JPanel
 	{
 		// The node must not already have a parent. It also needs ALLOW_DETACH to be replaced by a
 		// later call.
+		if (node != null && !node.getCapability(Node.ALLOW_BOUNDS_READ))
+			node.setCapability(Node.ALLOW_BOUNDS_READ);
 		model = node;
 		update3D();
 	}
@@ -370,6 +373,8 @@ public class J3DPreviewPanel extends JPanel
 		@Override
 		public void mouseClicked(final MouseEvent e)
 		{
+			if (rotateHub == null)
+				return;
 			final int l_btn = e.getButton();
 			final Alpha l_alpha = rotateHub.getAlpha();
 			// Only the left button toggles the spin; other buttons are ignored.
