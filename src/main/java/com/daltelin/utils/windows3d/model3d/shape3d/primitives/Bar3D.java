@@ -205,7 +205,7 @@ public class Bar3D extends GeometryPrimitive
 
 		// The stored path is the result of createInverse, not the path given. Both cut axes are 0.
 		Bar3D l_bar = new Bar3D( l_width, l_height, l_depth,
-								l_profile, GeneralPathHelper.createInverse(path), false,
+								l_profile, GeneralPathHelper.createInverse(path), horizontal,
 								0, cut0Angle, 0, cut1Angle );
 		return l_bar;
 	}
