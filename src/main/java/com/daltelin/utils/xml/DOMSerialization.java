@@ -86,9 +86,8 @@ public class DOMSerialization
 						l_value = l_reader.parse( l_node );
 					} catch ( ParseException e )
 					{
-						// A nested ParseException is only printed. The value stays null, the
-						// property is left out, and parsing continues.
-						e.printStackTrace();
+						// A nested ParseException is passed on to the caller.
+						throw e;
 					}
 				}
 				else
