@@ -72,6 +72,7 @@ public class MyLoader3DS extends LoaderBase {
 	private String urlBase;			//for when using URL and not files
 	private String filename;
 	private String dirpath;
+	private String texturePath;
 	private boolean writeLogFile = false;
   private int detailLevel = 9;
   private double creaseAngle = 0.767944871;
@@ -183,7 +184,9 @@ public class MyLoader3DS extends LoaderBase {
 	public Scene load(String fileName) throws FileNotFoundException {
 		filename = fileName;
 		usingURL = false;
-		dirpath = null;
+		dirpath = texturePath;
+		sceneBase = new BranchGroup();
+		scene = new SceneBase();
 		parseFile();	// load itself
 		scene.setSceneGroup(sceneBase);
 		return scene;
@@ -198,6 +201,8 @@ public class MyLoader3DS extends LoaderBase {
     	dirpath = null;
 		usingURL = true;
 		url = location;
+		sceneBase = new BranchGroup();
+		scene = new SceneBase();
 		parseURL();		// load 3d scene from this URL
     	scene.setSceneGroup(sceneBase);
 		return scene;
@@ -227,9 +232,12 @@ public class MyLoader3DS extends LoaderBase {
 			dirpath += File.separatorChar;
 
 			FileInputStream f = new FileInputStream(file);
-			helper = new Helper3DS(f);
-			getStarted();
-			f.close();
+			try {
+				helper = new Helper3DS(f);
+				getStarted();
+			} finally {
+				f.close();
+			}
 		}
 		catch (IOException e) {
 			System.out.println("Loader3DS IOException on file open");
@@ -238,16 +246,17 @@ public class MyLoader3DS extends LoaderBase {
 	}
 
 	private void parseURL() {
-		if(writeLogFile) {
+		try {
+			URLConnection	conn = url.openConnection();
+			InputStream is = conn.getInputStream();
 			try {
-				URLConnection	conn = url.openConnection();
-				InputStream is = conn.getInputStream();
 				helper = new Helper3DS(is);
 				getStarted();
+			} finally {
 				is.close();
-			} catch(IOException e) {
-				System.out.println("Loader3DS IOException on URL open");
 			}
+		} catch(IOException e) {
+			System.out.println("Loader3DS IOException on URL open");
 		}
 	}
 
@@ -351,7 +360,7 @@ public class MyLoader3DS extends LoaderBase {
  	// get all the materials and assign to the materials hash table
   	void processMatEntry() {
 		Appearance appear = new Appearance();
-		appear.setName( file.getName().substring( 0, file.getName().indexOf(".") )  + ( materialNumber++ ));
+		appear.setName( modelBaseName()  + ( materialNumber++ ));
 		appear.setCapability(9);
 		Material mat = new Material();
                 mat.setCapability(Material.ALLOW_COMPONENT_WRITE);
@@ -430,6 +439,12 @@ public class MyLoader3DS extends LoaderBase {
 		}
 	}
 
+
+	private String modelBaseName() {
+		String n = usingURL ? new File(url.getPath()).getName() : file.getName();
+		int dot = n.indexOf(".");
+		return dot < 0 ? n : n.substring(0, dot);
+	}
 
     //Helpers
     String processMatName() {
@@ -728,7 +743,7 @@ public class MyLoader3DS extends LoaderBase {
 		String name = helper.readString();
 		Shape3D shape3D = new Shape3D();
 		Appearance app = (Appearance)mTable.get(name);
-		boolean two_sided = ((Boolean)m2Table.get(name)).booleanValue();
+		boolean two_sided = Boolean.TRUE.equals(m2Table.get(name));
 		shape3D.setAppearance(app);
 	  	GeometryInfo geom = new GeometryInfo(GeometryInfo.TRIANGLE_ARRAY);
 	  	Vector gv = new Vector();		//vertices
@@ -829,7 +844,7 @@ public class MyLoader3DS extends LoaderBase {
    }
 
    public void setTexturePath(String path) {
-    	dirpath = path;
+    	texturePath = path;
    }
 
 

@@ -177,4 +177,23 @@ public class UniversalModelLoaderTest
 		}
 		return l_shapes;
 	}
+
+	/** A mesh group may name a material the file doesn't define: its faces load without one. */
+	@Test
+	public void loads3DSWhoseMeshNamesAnUndefinedMaterial() throws Exception
+	{
+		File model = new File(folder.getRoot(), "frame.3ds");
+		TestModels.write3DS(model, "Panel", "wood.png");
+		// The mesh's second group names "blue", the last "blue" in the file: make it "navy".
+		byte[] data = java.nio.file.Files.readAllBytes(model.toPath());
+		String text = new String(data, "ISO-8859-1");
+		System.arraycopy("navy".getBytes("ISO-8859-1"), 0, data, text.lastIndexOf("blue\0"), 4);
+		java.nio.file.Files.write(model.toPath(), data);
+
+		Scene scene = UniversalModelLoader.load(model.getPath());
+		List<Shape3D> shapes = shapes((Group)scene.getNamedObjects().get("Panel"));
+		assertEquals(2, shapes.size());
+		assertNull(shapes.get(1).getAppearance());
+		assertEquals(3, ((GeometryArray)shapes.get(1).getGeometry()).getVertexCount());
+	}
 }
