@@ -148,7 +148,7 @@ public class AdminJobsTest
     }
 
     /** Runs the change-port job on the event thread and answers its input dialog with the text. */
-    private static void answerChangePort(String text) throws Exception
+    private static void answerChangePort(final String text) throws Exception
     {
         SwingUtilities.invokeLater(new Runnable()
         {
@@ -164,8 +164,15 @@ public class AdminJobsTest
             for (Window l_window : Window.getWindows())
                 if (l_window instanceof JDialog && l_window.isShowing()) l_dialog = (JDialog) l_window;
         }
-        find(l_dialog, JTextComponent.class, null).setText(text);
-        find(l_dialog, JButton.class, "OK").doClick();
+        final JDialog l_found = l_dialog;
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                find(l_found, JTextComponent.class, null).setText(text);
+                find(l_found, JButton.class, "OK").doClick();
+            }
+        });
         flushEvents();
     }
 
