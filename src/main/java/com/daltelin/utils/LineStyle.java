@@ -76,7 +76,7 @@ public class LineStyle {
 	 * @return LineStyle
 	 */
 	public static LineStyle getStyle(String key) {
-		return (LineStyle) hStyles.get(key);
+		return hStyles.get(key);
 	}
 
 	private String title;
@@ -121,7 +121,7 @@ public class LineStyle {
 		if (dash != null) {
 			float[] d = new float[dash.length];
 			for (int i = 0; i < dash.length; i++) {
-				d[i] = (float) dash[i] * (width == 0 ? 1.0f : width);
+				d[i] = dash[i] * (width == 0 ? 1.0f : width);
 			}
 
 			g2.setStroke(new BasicStroke(width, BasicStroke.CAP_BUTT,

@@ -52,7 +52,7 @@ class External3DModelDelegate implements GLDelegate<Link3D, AbstractJ3DWrapper> 
 	protected Scene getScene(String reference) {
 		Scene l_scene;
 		if (cache.containsKey(reference)) {
-			l_scene = (Scene) cache.get(reference);
+			l_scene = cache.get(reference);
 		}
 		else {
 			try {
@@ -63,7 +63,7 @@ class External3DModelDelegate implements GLDelegate<Link3D, AbstractJ3DWrapper> 
 			}
 			// Discard a model if necessary
 			if (cache.size() >= CACHE_SIZE) {
-				String l_key = (String) fifo.get(0);
+				String l_key = fifo.get(0);
 				cache.remove(l_key);
 				fifo.remove(0);
 			}			
@@ -77,7 +77,7 @@ class External3DModelDelegate implements GLDelegate<Link3D, AbstractJ3DWrapper> 
 	
 	@Override
 	public AbstractJ3DWrapper produce3D(Link3D entity) {
-		Link3D l_link = (Link3D) entity;
+		Link3D l_link = entity;
 		Scene l_scene = null;
 		// Add the model to a transform group
 		TransformGroup l_tg = new TransformGroup();

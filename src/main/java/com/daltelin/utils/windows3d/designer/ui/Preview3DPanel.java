@@ -271,7 +271,7 @@ public class Preview3DPanel extends JPanel {
       l_gr.setPaint(l_gp);
       l_gr.fill(new Rectangle2D.Double(0, 0, l_imageSize.width, l_imageSize.height));
 
-      l_image = (Image) l_bi;
+      l_image = l_bi;
     } break;
     case  BK_IMAGE_DOOR : {
       l_image =
