@@ -6,7 +6,6 @@ import com.daltelin.utils.windows3d.model3d.construction.framing.Frame2D;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.ItemEvent;
@@ -79,8 +78,6 @@ public class Layout2DPanel extends JPanel {
  	protected void paintComponent(Graphics g) { 
     super.paintComponent(g);
 
- 		Graphics2D l_gr2 = (Graphics2D) g.create();
-
  		Insets l_insets = getInsets();
  		// Usable area excludes the border; for example, width 200 with 5-pixel left and right
  		// insets gives 190.
@@ -98,7 +95,6 @@ public class Layout2DPanel extends JPanel {
 
     renderer.paintIcon(this, g, l_translate.x, l_translate.y);
 
-    l_gr2.dispose();
  	}
   /**
   * 

@@ -38,8 +38,6 @@ public class GlassMaterialIconFactory implements IconFactory
     {
         // The object must be a GlassMaterial that wraps a Java 3D Appearance with a Material.
         GlassMaterial l_material = (GlassMaterial) o;
-        Icon l_icon = null;
-
         Color3f l_colorf = new Color3f();
         Appearance l_appearance = l_material.unwrap(Appearance.class);
         TransparencyAttributes l_ta = l_appearance.getTransparencyAttributes();
@@ -52,9 +50,7 @@ public class GlassMaterialIconFactory implements IconFactory
         float[] l_rgb = l_color.getColorComponents(null);
 
         l_color = new Color(l_rgb[0], l_rgb[1], l_rgb[2], l_transparency);
-        l_icon = new GlassMaterialIcon(width, height, l_color);
-
-        return l_icon;
+        return new GlassMaterialIcon(width, height, l_color);
     }
 
     private static class GlassMaterialIcon implements Icon
