@@ -361,7 +361,7 @@ public class MyLoader3DS extends LoaderBase {
   	void processMatEntry() {
 		Appearance appear = new Appearance();
 		appear.setName( modelBaseName()  + ( materialNumber++ ));
-		appear.setCapability(9);
+		appear.setCapability(Appearance.ALLOW_COLORING_ATTRIBUTES_WRITE);
 		Material mat = new Material();
                 mat.setCapability(Material.ALLOW_COMPONENT_WRITE);
 		twoSided = new Boolean(false);
@@ -569,11 +569,11 @@ public class MyLoader3DS extends LoaderBase {
 				jwTextureLoader text = new jwTextureLoader(dirpath+tmpName);
 				tex = text.getTexture();
 				tex.setName(tmpName);
-				tex.setCapability(4);
+				tex.setCapability(Texture.ALLOW_IMAGE_READ);
 	   	// set the capability on every image component
 		   		ImageComponent[] imgs = tex.getImages();
 		   		for (int i=0;i<imgs.length;i++)
-					imgs[i].setCapability(2);
+					imgs[i].setCapability(ImageComponent.ALLOW_IMAGE_READ);
 				return;
 			}
 			catch (Exception e) {

@@ -32,8 +32,8 @@ public class BasicGlassMaterialProvider extends DefaultGlassMaterialProvider {
 		Material material = new Material();
 		
 		// material capabilities
-		appearance.setCapability(17);
-		appearance.setCapability(15);
+		appearance.setCapability(Appearance.ALLOW_LINE_ATTRIBUTES_WRITE);
+		appearance.setCapability(Appearance.ALLOW_POLYGON_ATTRIBUTES_WRITE);
 		
 		// Only the ambient colour is set. The other colours keep the Material defaults.
 		material.setAmbientColor(new Color3f(color));

@@ -68,8 +68,8 @@ public class DemoMaterialProvider extends DefaultCustomMaterialProvider {
 		Material material = new Material();
 		
 		// material capabilities
-		appearance.setCapability(17);
-		appearance.setCapability(15);
+		appearance.setCapability(Appearance.ALLOW_LINE_ATTRIBUTES_WRITE);
+		appearance.setCapability(Appearance.ALLOW_POLYGON_ATTRIBUTES_WRITE);
         
         // A null colour leaves the Material with its default colours.
         if(color != null) {
@@ -99,8 +99,8 @@ public class DemoMaterialProvider extends DefaultCustomMaterialProvider {
         ImageComponent2D imageComponent = textureLoader.getImage();
         
         // material capabilities
-        appearance.setCapability(17);
-		appearance.setCapability(15);
+        appearance.setCapability(Appearance.ALLOW_LINE_ATTRIBUTES_WRITE);
+		appearance.setCapability(Appearance.ALLOW_POLYGON_ATTRIBUTES_WRITE);
         
         // The texture takes the image's own width and height, with a single base level and no
         // mipmaps.

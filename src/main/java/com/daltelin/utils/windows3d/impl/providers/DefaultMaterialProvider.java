@@ -79,8 +79,8 @@ public class DefaultMaterialProvider extends DefaultCustomMaterialProvider {
 	protected Appearance createColorAppearance(Color color) {
 		Appearance appearance = new Appearance();
 		Material material = new Material();
-		appearance.setCapability(17);
-		appearance.setCapability(15);
+		appearance.setCapability(Appearance.ALLOW_LINE_ATTRIBUTES_WRITE);
+		appearance.setCapability(Appearance.ALLOW_POLYGON_ATTRIBUTES_WRITE);
 
 		// With a null color the Material keeps its defaults but is still attached and named.
 		if (color != null) {
@@ -103,8 +103,8 @@ public class DefaultMaterialProvider extends DefaultCustomMaterialProvider {
 	protected Appearance createFlatColorAppearance(Color color) {
 		Appearance appearance = new Appearance();
 		Material material = new Material();
-		appearance.setCapability(17);
-		appearance.setCapability(15);
+		appearance.setCapability(Appearance.ALLOW_LINE_ATTRIBUTES_WRITE);
+		appearance.setCapability(Appearance.ALLOW_POLYGON_ATTRIBUTES_WRITE);
 
 		if (color != null) {
 			material.setAmbientColor(new Color3f(color));
@@ -137,25 +137,25 @@ public class DefaultMaterialProvider extends DefaultCustomMaterialProvider {
 		TextureLoader loader = new TextureLoader(image);
 		ImageComponent2D imageComponent = loader.getImage();
 
-		appearance.setCapability(9);
-		appearance.setCapability(17);
-		appearance.setCapability(15);
+		appearance.setCapability(Appearance.ALLOW_COLORING_ATTRIBUTES_WRITE);
+		appearance.setCapability(Appearance.ALLOW_LINE_ATTRIBUTES_WRITE);
+		appearance.setCapability(Appearance.ALLOW_POLYGON_ATTRIBUTES_WRITE);
 
 		// The texture size is taken from the loaded image component, which the loader may have
 		// rescaled, so that the two match.
-		Texture2D texture = new Texture2D(1, 5, imageComponent.getWidth(), imageComponent.getHeight());
-		texture.setCapability(4);
+		Texture2D texture = new Texture2D(Texture2D.BASE_LEVEL, Texture2D.RGB, imageComponent.getWidth(), imageComponent.getHeight());
+		texture.setCapability(Texture2D.ALLOW_IMAGE_READ);
 		texture.setImage(0, imageComponent);
-		texture.setBoundaryModeS(3);
-		texture.setBoundaryModeT(3);
-		texture.setMagFilter(1);
-		texture.setMinFilter(1);
+		texture.setBoundaryModeS(Texture2D.WRAP);
+		texture.setBoundaryModeT(Texture2D.WRAP);
+		texture.setMagFilter(Texture2D.NICEST);
+		texture.setMinFilter(Texture2D.NICEST);
 		ImageComponent component = texture.getImage(0);
 		if (component != null) {
-			component.setCapability(2);
+			component.setCapability(ImageComponent.ALLOW_IMAGE_READ);
 		}
-		textureAttributes.setTextureMode(2);
-		textureAttributes.setPerspectiveCorrectionMode(1);
+		textureAttributes.setTextureMode(TextureAttributes.MODULATE);
+		textureAttributes.setPerspectiveCorrectionMode(TextureAttributes.NICEST);
 
 		material.setShininess(64f);
 
