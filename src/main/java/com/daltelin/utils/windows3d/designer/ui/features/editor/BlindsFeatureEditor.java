@@ -43,7 +43,7 @@ public class BlindsFeatureEditor extends AbstractFeatureEditor {
 	private static final String STR_ROTATE = "Tilt:";
 
 	/**
-	 * Coverage is scaled by this value, but the slider at line 138 is built with a literal 100.
+	 * Coverage is scaled by this value, but the coverage slider is built with a literal 100.
 	 * Keep the two equal.
 	 */
 	private static final int MAX_PULL = 100;
@@ -292,7 +292,7 @@ public class BlindsFeatureEditor extends AbstractFeatureEditor {
 		this.ctRotate.setValue((value != null) ? ((Number) value).intValue(): 0);
 
 		value = designer.getFrameProperty("blind_coverage");
-		// Inverse of line 153: (1 - coverage) * 100, rounded. For example, 0.75 gives 25. A
+		// Inverse of the coverage listener's blind_coverage: (1 - coverage) * 100, rounded. For example, 0.75 gives 25. A
 		// product falling just below an integer rounds to that integer.
 		this.ctCoverage.setValue((value != null) ? (int) Math.round((1.0 - ((Number) value).doubleValue()) * 100) : 0);
 		} finally {
