@@ -22,8 +22,7 @@ public class TableInfo
             Vector<ColumnData> res = new Vector<ColumnData>();
             
             String sql = "select " + fieldsList + " from " + tableName;
-            Statement statement = null;
-            statement = connect.createStatement();
+            Statement statement = connect.createStatement();
             try
             {
             ResultSet rs = statement.executeQuery(sql);

@@ -80,15 +80,8 @@ public class DOMSerialization
 				Reader l_reader = this.readers.get(l_tag);
 				if ( l_reader != null )
 				{
-					// Get specialized reader
-					try
-					{
-						l_value = l_reader.parse( l_node );
-					} catch ( ParseException e )
-					{
-						// A nested ParseException is passed on to the caller.
-						throw e;
-					}
+					// Get specialized reader; a nested ParseException is passed on to the caller.
+					l_value = l_reader.parse( l_node );
 				}
 				else
 				{
