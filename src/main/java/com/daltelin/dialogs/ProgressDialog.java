@@ -31,8 +31,8 @@ import javax.swing.border.LineBorder;
 public class ProgressDialog extends javax.swing.JDialog implements ActionListener
 {
 
-	private JLabel jLabel2;
-    private JLabel jLabel1;
+	private JLabel titleLabel;
+    private JLabel pleaseWaitLabel;
     private ImagePanel mainPane;
     private ProgressiveTask task;
     private boolean isIntermediate;
@@ -519,25 +519,24 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
             mainPane.setLayout(mainPaneLayout);
             
             {
-                jLabel2 = new JLabel();
-                mainPane.add(jLabel2);
-                jLabel2.setText(title);
-                jLabel2.setFont(new java.awt.Font("Arial",1,14));
-                jLabel2.setForeground(new java.awt.Color(128,64,64));
-                jLabel2.setBorder(new LineBorder(new java.awt.Color(128,64,64), 1, false));
-                // 1 is SwingConstants.TOP and 0 is CENTER. Font style 1 is bold.
-                jLabel2.setVerticalTextPosition(1);
-                jLabel2.setVerticalAlignment(1);
-                jLabel2.setHorizontalAlignment(0);
-                jLabel2.setPreferredSize(new java.awt.Dimension(286, 65));
+                titleLabel = new JLabel();
+                mainPane.add(titleLabel);
+                titleLabel.setText(title);
+                titleLabel.setFont(new java.awt.Font("Arial",java.awt.Font.BOLD,14));
+                titleLabel.setForeground(new java.awt.Color(128,64,64));
+                titleLabel.setBorder(new LineBorder(new java.awt.Color(128,64,64), 1, false));
+                titleLabel.setVerticalTextPosition(JLabel.TOP);
+                titleLabel.setVerticalAlignment(JLabel.TOP);
+                titleLabel.setHorizontalAlignment(JLabel.CENTER);
+                titleLabel.setPreferredSize(new java.awt.Dimension(286, 65));
                 {
-                    jLabel1 = new JLabel();
-                    // jLabel1 is placed by setBounds because jLabel2 has no layout manager. 208+78
+                    pleaseWaitLabel = new JLabel();
+                    // pleaseWaitLabel is placed by setBounds because titleLabel has no layout manager. 208+78
                     // = 286 puts it on the right edge of the 286x65 label.
-                    jLabel2.add(jLabel1);
-                    jLabel1.setText(LCStrings.instance().get("com.daltelin.dialogs.ProgressDialog0"));
-                    jLabel1.setBounds(208, 43, 78, 23);
-                    jLabel1.setForeground(new java.awt.Color(128,64,64));
+                    titleLabel.add(pleaseWaitLabel);
+                    pleaseWaitLabel.setText(LCStrings.instance().get("com.daltelin.dialogs.ProgressDialog0"));
+                    pleaseWaitLabel.setBounds(208, 43, 78, 23);
+                    pleaseWaitLabel.setForeground(new java.awt.Color(128,64,64));
                 }
             }
             }
