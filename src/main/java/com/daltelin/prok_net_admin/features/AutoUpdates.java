@@ -242,62 +242,62 @@ public class AutoUpdates {
 		int l_entriesDone = 0;
 		ZipFile l_zip = new ZipFile(file);
 		try {
-		Enumeration<? extends ZipEntry> l_entries = l_zip.entries();
-		File l_base = new File(folder, "").getCanonicalFile();
+			Enumeration<? extends ZipEntry> l_entries = l_zip.entries();
+			File l_base = new File(folder, "").getCanonicalFile();
 		
-		if (progress != null) {
-			progress.setRangeProperties(0, 1, 0, l_zip.size(), false);
-		}
-		
-		while (l_entries.hasMoreElements()) {
-			ZipEntry l_entry = l_entries.nextElement();
-			
-			if (l_entry == null) {
-				continue;
-			}
-			
-			File l_file2 = new File(folder, l_entry.getName());
-			
-			if (!isInsideFolder(l_base, l_file2)) {
-				l_zip.close();
-				throw new IOException("Entry is outside of the target folder: " + l_entry.getName());
-			}
-			
-			if (l_entry.isDirectory()) {
-				l_file2.mkdirs();
-				continue;
-			}
-			
-			File l_folder = l_file2.getParentFile();
-			
-			if (l_folder != null && !l_folder.exists()) {
-				l_folder.mkdirs();
-			}
-			
-			if (l_file2.exists()) {
-				l_file2.delete();
-			}
-			
-			InputStream l_is = l_zip.getInputStream(l_entry);
-			try {
-				OutputStream l_os = new FileOutputStream(l_file2);
-				try {
-					while ((l_count = l_is.read(l_buf)) > 0) {
-						l_os.write(l_buf, 0, l_count);
-					}
-					
-					l_os.flush();
-				} finally {
-					l_os.close();
-				}
-			} finally {
-				l_is.close();
-			}
-
 			if (progress != null) {
-				progress.setValue(++l_entriesDone);
+				progress.setRangeProperties(0, 1, 0, l_zip.size(), false);
 			}
-		}
+		
+			while (l_entries.hasMoreElements()) {
+				ZipEntry l_entry = l_entries.nextElement();
+			
+				if (l_entry == null) {
+					continue;
+				}
+			
+				File l_file2 = new File(folder, l_entry.getName());
+			
+				if (!isInsideFolder(l_base, l_file2)) {
+					l_zip.close();
+					throw new IOException("Entry is outside of the target folder: " + l_entry.getName());
+				}
+			
+				if (l_entry.isDirectory()) {
+					l_file2.mkdirs();
+					continue;
+				}
+			
+				File l_folder = l_file2.getParentFile();
+			
+				if (l_folder != null && !l_folder.exists()) {
+					l_folder.mkdirs();
+				}
+			
+				if (l_file2.exists()) {
+					l_file2.delete();
+				}
+			
+				InputStream l_is = l_zip.getInputStream(l_entry);
+				try {
+					OutputStream l_os = new FileOutputStream(l_file2);
+					try {
+						while ((l_count = l_is.read(l_buf)) > 0) {
+							l_os.write(l_buf, 0, l_count);
+						}
+					
+						l_os.flush();
+					} finally {
+						l_os.close();
+					}
+				} finally {
+					l_is.close();
+				}
+
+				if (progress != null) {
+					progress.setValue(++l_entriesDone);
+				}
+			}
 		
 		} finally {
 			l_zip.close();

@@ -252,33 +252,33 @@ public class DownloadTask extends Thread implements Runnable, ProgressTask {
 				if (is != null) {
 					byte[] buffer = new byte[BUFFER_SIZE];
 					try {
-					if (aborted) {
-						throw new InterruptedException("Cancelled by user");
-					}
-					bytes = is.read(buffer);
-					// read() returns -1 at end of stream. The loop also stops on a zero-length
-					// read.
-					while (bytes > 0) {
-						// write to file
-						out.write(buffer, 0, bytes);
-
-						// calculate SHA1 and MD5
-						sha1.update(buffer, 0, bytes);
-						md5.update(buffer, 0, bytes);
-
-						progress += bytes;
-
-						fireProgressUpdate();
-
-						// Cancellation is cooperative. abortTask() only sets the flag, so it takes
-						// effect after the current chunk has been written.
 						if (aborted) {
 							throw new InterruptedException("Cancelled by user");
 						}
-
 						bytes = is.read(buffer);
-					}
-					out.flush();
+						// read() returns -1 at end of stream. The loop also stops on a zero-length
+						// read.
+						while (bytes > 0) {
+							// write to file
+							out.write(buffer, 0, bytes);
+
+							// calculate SHA1 and MD5
+							sha1.update(buffer, 0, bytes);
+							md5.update(buffer, 0, bytes);
+
+							progress += bytes;
+
+							fireProgressUpdate();
+
+							// Cancellation is cooperative. abortTask() only sets the flag, so it takes
+							// effect after the current chunk has been written.
+							if (aborted) {
+								throw new InterruptedException("Cancelled by user");
+							}
+
+							bytes = is.read(buffer);
+						}
+						out.flush();
 					} finally {
 						try {
 							out.close();

@@ -25,17 +25,17 @@ public class TableInfo
             Statement statement = connect.createStatement();
             try
             {
-            ResultSet rs = statement.executeQuery(sql);
-            ResultSetMetaData meta = rs.getMetaData();
+                ResultSet rs = statement.executeQuery(sql);
+                ResultSetMetaData meta = rs.getMetaData();
             
-            for(int i = 1; i <= meta.getColumnCount(); i++)
-            	res.add(new ColumnData(meta.getColumnName(i),meta.getColumnType(i),meta.getColumnLabel(i),meta.getColumnTypeName(i)));
+                for(int i = 1; i <= meta.getColumnCount(); i++)
+                	res.add(new ColumnData(meta.getColumnName(i),meta.getColumnType(i),meta.getColumnLabel(i),meta.getColumnTypeName(i)));
             
-            rs.close();
+                rs.close();
             }
             finally
             {
-            statement.close();
+                statement.close();
             }
             
             return res;
@@ -100,11 +100,11 @@ public class TableInfo
 	    	Statement statement = connect.createStatement();
 	    	try
 	    	{
-	    	statement.executeUpdate(sql);
+		    	statement.executeUpdate(sql);
 	    	}
 	    	finally
 	    	{
-	    	statement.close();    	
+		    	statement.close();    	
 	    	}
 	    }
 	    catch (SQLException ex)
@@ -123,11 +123,11 @@ public class TableInfo
 	    	Statement statement = connect.createStatement();
 	    	try
 	    	{
-	    	statement.executeUpdate(sql);
+		    	statement.executeUpdate(sql);
 	    	}
 	    	finally
 	    	{
-	    	statement.close();    	
+		    	statement.close();    	
 	    	}
 	    }
 	    catch (SQLException ex)
@@ -145,11 +145,11 @@ public class TableInfo
 	    	Statement statement = connect.createStatement();
 	    	try
 	    	{
-	    	statement.executeUpdate(sql);
+		    	statement.executeUpdate(sql);
 	    	}
 	    	finally
 	    	{
-	    	statement.close();    	
+		    	statement.close();    	
 	    	}
 	    }
 	    catch (SQLException ex)
@@ -171,11 +171,11 @@ public class TableInfo
 	    	Statement statement = connect.createStatement();
 	    	try
 	    	{
-	    	statement.executeUpdate(sql);
+		    	statement.executeUpdate(sql);
 	    	}
 	    	finally
 	    	{
-	    	statement.close();
+		    	statement.close();
 	    	}
 	    	    
 	    	dropColumn(connect,tableName,oldColumnName);

@@ -57,13 +57,13 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
         String l_sql = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS WHERE USER_NAME = ?";
         PreparedStatement l_st = this.prepareStatement(l_sql);
         try {
-        l_st.setString(1, userName);
-        ResultSet l_rs = l_st.executeQuery();
+            l_st.setString(1, userName);
+            ResultSet l_rs = l_st.executeQuery();
         
-        l_rs.first();
-        l_count = (int)l_rs.getLong(1);
+            l_rs.first();
+            l_count = (int)l_rs.getLong(1);
         } finally {
-        this.close(l_st);
+            this.close(l_st);
         }
         
 		return l_count;
@@ -80,18 +80,18 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
         String l_sql = "SELECT USER_NAME, SESSION_START FROM INFORMATION_SCHEMA.SESSIONS";
         PreparedStatement l_st = this.prepareStatement(l_sql);
         try {
-        ResultSet l_rs = l_st.executeQuery();
+            ResultSet l_rs = l_st.executeQuery();
         
-        while(l_rs.next()) {
-        	String l_userName = l_rs.getString(1);
-        	Timestamp l_sessionStart = l_rs.getTimestamp(2);
-        	SessionInfo l_si = new SessionInfoImpl(l_userName, l_sessionStart);
-        	l_sessions.add(l_si);
-        }
+            while(l_rs.next()) {
+            	String l_userName = l_rs.getString(1);
+            	Timestamp l_sessionStart = l_rs.getTimestamp(2);
+            	SessionInfo l_si = new SessionInfoImpl(l_userName, l_sessionStart);
+            	l_sessions.add(l_si);
+            }
         
-        l_rs.close();
+            l_rs.close();
         } finally {
-        this.close(l_st);
+            this.close(l_st);
         }
         
         SessionInfo[] l_array = new SessionInfo[l_sessions.size()];
@@ -104,14 +104,14 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
 		int l_count = 0;
 		PreparedStatement l_st = this.getStatementFactory().createSelectCountStatement(tableName, null);
 		try {
-		ResultSet l_rs = l_st.executeQuery();
+			ResultSet l_rs = l_st.executeQuery();
 		
-		l_rs.first();
-		l_count = (int)l_rs.getLong(1);
+			l_rs.first();
+			l_count = (int)l_rs.getLong(1);
 		
-		l_rs.close();
+			l_rs.close();
 		} finally {
-        this.close(l_st);
+	        this.close(l_st);
 		}
 		
 		return l_count;
@@ -141,13 +141,13 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
 		PreparedStatement l_st = this.prepareStatement(l_sql);
 		String l_text;
 		try {
-		ResultSet l_rs = l_st.executeQuery();
+			ResultSet l_rs = l_st.executeQuery();
 		
-		l_rs.first();
-		l_text = l_rs.getString(1);
+			l_rs.first();
+			l_text = l_rs.getString(1);
 		} finally {
 		
-		this.close(l_st);
+			this.close(l_st);
 		}
 		return l_text;
 	}

@@ -42,25 +42,25 @@ public class H2UserAccountsManager extends DefaultDataSourceConsumer implements 
 		ResultSet l_rs = null;
 		PreparedStatement l_st = this.prepareStatement("SELECT * FROM USER_ACCOUNTS");
 		try {
-		l_rs = l_st.executeQuery();
+			l_rs = l_st.executeQuery();
 
-		while (l_rs.next()) {
-			String l_name = l_rs.getString("USER_NAME");
-			String l_fullName = l_rs.getString("FULL_NAME");
-			String l_description = l_rs.getString("DESCRIPTION");
-			String l_password = l_rs.getString("PASSWORD");
-			int	l_role = l_rs.getInt("ROLE_ID");
-			boolean l_disabled = l_rs.getBoolean("ACCOUNT_DISABLED");
+			while (l_rs.next()) {
+				String l_name = l_rs.getString("USER_NAME");
+				String l_fullName = l_rs.getString("FULL_NAME");
+				String l_description = l_rs.getString("DESCRIPTION");
+				String l_password = l_rs.getString("PASSWORD");
+				int	l_role = l_rs.getInt("ROLE_ID");
+				boolean l_disabled = l_rs.getBoolean("ACCOUNT_DISABLED");
 			
-			UserAccount l_ua = userAccountFactory.createUserAccount();
-			l_ua.setUserAccount(l_name, l_fullName, l_description, l_password,
-								l_role, l_disabled);
-			l_list.add(l_ua);
-		}
+				UserAccount l_ua = userAccountFactory.createUserAccount();
+				l_ua.setUserAccount(l_name, l_fullName, l_description, l_password,
+									l_role, l_disabled);
+				l_list.add(l_ua);
+			}
 		
-		l_rs.close();
+			l_rs.close();
 		} finally {
-		this.close(l_st);
+			this.close(l_st);
 		}
 		
 		return l_list;

@@ -41,51 +41,51 @@ public class ZIPLoader extends LoaderBase {
 		try {
 			ZipFile zf = new ZipFile(filename);
 			try {
-			for (Enumeration<? extends ZipEntry> en = zf.entries(); en
-					.hasMoreElements();) {
-				ZipEntry ze = en.nextElement();
-				if (ze.isDirectory())
-					continue;
-				File file = new File(tempdir + "/" + ze.getName());
-				// skip entries that would end up outside the extraction directory
-				if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator))
-					continue;
-				// Directories created here are recorded in files so the cleanup pass removes them.
-				File filedir = file.getParentFile();
-				if (!filedir.exists()) {
-					makeDirs(filedir, files);
-				}
-				files.add(file);
-				// If the archive holds several model files, the last one in entry order is loaded.
-				if (UniversalModelLoader.isSupportedModelFormat(UniversalModelLoader.getFileExt(file.getName()))){
-					modelName = file.getPath(); 
-					System.out.println("ZIPLoader: Found model file [" + modelName + "]");
-				}
-				BufferedInputStream in = new BufferedInputStream(zf
-						.getInputStream(ze));
-				try {
-				BufferedOutputStream out = new BufferedOutputStream(
-						new FileOutputStream(file));
-				try {
+				for (Enumeration<? extends ZipEntry> en = zf.entries(); en
+						.hasMoreElements();) {
+					ZipEntry ze = en.nextElement();
+					if (ze.isDirectory())
+						continue;
+					File file = new File(tempdir + "/" + ze.getName());
+					// skip entries that would end up outside the extraction directory
+					if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator))
+						continue;
+					// Directories created here are recorded in files so the cleanup pass removes them.
+					File filedir = file.getParentFile();
+					if (!filedir.exists()) {
+						makeDirs(filedir, files);
+					}
+					files.add(file);
+					// If the archive holds several model files, the last one in entry order is loaded.
+					if (UniversalModelLoader.isSupportedModelFormat(UniversalModelLoader.getFileExt(file.getName()))){
+						modelName = file.getPath(); 
+						System.out.println("ZIPLoader: Found model file [" + modelName + "]");
+					}
+					BufferedInputStream in = new BufferedInputStream(zf
+							.getInputStream(ze));
+					try {
+						BufferedOutputStream out = new BufferedOutputStream(
+								new FileOutputStream(file));
+						try {
 
-				System.out.println("unzip file: " + file.getAbsolutePath());
+							System.out.println("unzip file: " + file.getAbsolutePath());
 
-				byte[] buffer = new byte[65536];
+							byte[] buffer = new byte[65536];
 
-				for (int bytes = in.read(buffer); bytes != -1; 
-					 bytes = in.read(buffer)) 
-				{
-					out.write(buffer, 0, bytes);
-				}
+							for (int bytes = in.read(buffer); bytes != -1; 
+								 bytes = in.read(buffer)) 
+							{
+								out.write(buffer, 0, bytes);
+							}
 
-				out.flush();
-				} finally {
-					out.close();
+							out.flush();
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
+					}
 				}
-				} finally {
-					in.close();
-				}
-			}
 			} finally {
 				zf.close();
 			}

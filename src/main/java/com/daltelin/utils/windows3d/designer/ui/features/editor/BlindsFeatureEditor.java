@@ -287,14 +287,14 @@ public class BlindsFeatureEditor extends AbstractFeatureEditor {
 		// adjustFrameProperty from writing the value back during the refresh.
 		this.updating = true;
 		try {
-		value = designer.getFrameProperty("blind_rotate");
-		// Tilt defaults to 0 ("Open") when absent. The stored Number is truncated to int.
-		this.ctRotate.setValue((value != null) ? ((Number) value).intValue(): 0);
+			value = designer.getFrameProperty("blind_rotate");
+			// Tilt defaults to 0 ("Open") when absent. The stored Number is truncated to int.
+			this.ctRotate.setValue((value != null) ? ((Number) value).intValue(): 0);
 
-		value = designer.getFrameProperty("blind_coverage");
-		// Inverse of the coverage listener's blind_coverage: (1 - coverage) * 100, rounded. For example, 0.75 gives 25. A
-		// product falling just below an integer rounds to that integer.
-		this.ctCoverage.setValue((value != null) ? (int) Math.round((1.0 - ((Number) value).doubleValue()) * 100) : 0);
+			value = designer.getFrameProperty("blind_coverage");
+			// Inverse of the coverage listener's blind_coverage: (1 - coverage) * 100, rounded. For
+			// example, 0.75 gives 25. A product falling just below an integer rounds to that integer.
+			this.ctCoverage.setValue((value != null) ? (int) Math.round((1.0 - ((Number) value).doubleValue()) * 100) : 0);
 		} finally {
 			this.updating = false;
 		}
