@@ -255,4 +255,16 @@ public class DoorWindowCompositeBuilderTest {
 		assertTrue(isClosed(sweptBar(l_design.getComponent("brickmould")).getPath()));
 		assertEquals(0.07, l_kit.model.getCasingProfileProvider().getDefaultEntry().getBounds2D().getWidth(), EPS);
 	}
+
+	/** With the stool/apron switch not set there is no stool, so the casing is a closed frame. */
+	@Test
+	public void casingWithoutStoolSwitchIsAClosedFrame() {
+		WindowKit l_kit = new WindowKit();
+		l_kit.parameters.remove("stool_appron.enable");
+		DoorWindowComposite l_design = l_kit.resize(l_kit.design("windows.layout.picture"), 1.2, 1.4);
+		assertEquals(0.05, l_design.getCasingInsets().bottom, EPS);
+		Component3D l_casing = l_design.getComponent("casing");
+		assertEquals(-0.05, l_design.positionOf(l_casing).getY(), EPS);
+		assertEquals(1.5, l_casing.getHeight(), EPS);
+	}
 }
