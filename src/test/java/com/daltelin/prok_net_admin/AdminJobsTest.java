@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.daltelin.controls.JLabelEx;
 import com.daltelin.prok_net_admin.model.implementation.H2UserAccountsManager;
 import com.daltelin.prok_net_admin.model.implementation.NetAdminPreferences;
 import com.daltelin.prok_net_admin.model.interfaces.UserAccount;
@@ -19,6 +20,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.sql.Connection;
@@ -444,5 +446,48 @@ public class AdminJobsTest
         {
             app.getNetAdminPrefs().setSQLServerPort(0);
         }
+    }
+
+    @Test
+    public void helpIconShowsTheActionsHelp() throws Exception
+    {
+        final JLabelEx l_help = helpIcon(app.getAdministrativeTask("Database Server").getView());
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                l_help.dispatchEvent(new MouseEvent(l_help, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+            }
+        });
+        JDialog l_dialog = null;
+        for (int i = 0; i < 100 && l_dialog == null; i++)
+        {
+            Thread.sleep(50);
+            for (Window l_window : Window.getWindows())
+                if (l_window instanceof JDialog && l_window.isShowing()) l_dialog = (JDialog) l_window;
+        }
+        try
+        {
+            assertTrue(l_dialog != null && l_dialog.getTitle().startsWith("Help - "));
+            assertTrue(texts(l_dialog).contains(l_help.getToolTipText()));
+        }
+        finally
+        {
+            if (l_dialog != null) l_dialog.dispose();
+        }
+    }
+
+    /** The first label under the component that has a tooltip but no text: an action's help icon. */
+    private static JLabelEx helpIcon(Component c)
+    {
+        if (c instanceof JLabelEx && ((JLabelEx) c).getToolTipText() != null
+                && (((JLabelEx) c).getText() == null || ((JLabelEx) c).getText().isEmpty())) return (JLabelEx) c;
+        if (c instanceof Container)
+            for (Component l_child : ((Container) c).getComponents())
+            {
+                JLabelEx l_found = helpIcon(l_child);
+                if (l_found != null) return l_found;
+            }
+        return null;
     }
 }
