@@ -21,7 +21,7 @@ public class CalculatorTest
 	public void reportsMalformedExpressions()
 	{
 		Calculator c = new Calculator();
-		for (String bad : new String[] {"(+ 1 2", "(nosuch 1)", "unknown", "(- )"})
+		for (String bad : new String[] {"(+ 1 2", "(nosuch 1)", "unknown", "(- )", "(+ 1 .)"})
 		{
 			try
 			{
