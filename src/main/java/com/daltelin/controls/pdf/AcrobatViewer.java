@@ -102,7 +102,6 @@ public class AcrobatViewer extends JScrollPane {
         try {
             doc = new PDFDocument (file);
             page = pageToShow;
-            cropBoxSize = doc.getPageSize(page - 1);
             pageDrawer = new PageDrawer();
             this.setViewportView (pageDrawer);
         }
@@ -113,7 +112,7 @@ public class AcrobatViewer extends JScrollPane {
 
     private void recreatePage (double scale, int page) {
         try {
-            cropBoxSize = doc.getPageSize(page - 1);
+            FloatPoint cropBoxSize = doc.getPageSize(page - 1);
             // The cast truncates, so a 612.5-wide box at scale 1.0 gives 612 pixels.
             int w = (int) (cropBoxSize.x * scale);
             int h = (int) (cropBoxSize.y * scale);
@@ -181,6 +180,5 @@ public class AcrobatViewer extends JScrollPane {
      */
     private int page =0;
     private PDFDocument doc;
-    private FloatPoint cropBoxSize;
     private double scale = 1.0;
 }
