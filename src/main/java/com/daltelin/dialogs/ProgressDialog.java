@@ -531,8 +531,8 @@ public class ProgressDialog extends javax.swing.JDialog implements ActionListene
                 titleLabel.setPreferredSize(new java.awt.Dimension(286, 65));
                 {
                     pleaseWaitLabel = new JLabel();
-                    // pleaseWaitLabel is placed by setBounds because titleLabel has no layout manager. 208+78
-                    // = 286 puts it on the right edge of the 286x65 label.
+                    // pleaseWaitLabel is placed by setBounds because titleLabel has no layout manager.
+                    // 208+78 = 286 puts it on the right edge of the 286x65 label.
                     titleLabel.add(pleaseWaitLabel);
                     pleaseWaitLabel.setText(LCStrings.instance().get("com.daltelin.dialogs.ProgressDialog0"));
                     pleaseWaitLabel.setBounds(208, 43, 78, 23);
