@@ -114,6 +114,16 @@ public class EasyBoxLayout
     }
 
     // --------------------------------------------------------------------------------
+    /** An empty row is not kept, since getLayout reads the first component of every row. */
+    private void addRow(CRow row)
+    {
+        if (!row.isEmpty())
+        {
+            f_rows.add(row);
+        }
+    }
+
+    // --------------------------------------------------------------------------------
     public void addSpacing(int size)
     {
         // getLayout adds strut rows to the outer box as they are, with no margins. A strut row
@@ -161,10 +171,7 @@ public class EasyBoxLayout
         {
             l_row.add(ctrls);
         }
-        if (!l_row.isEmpty())
-        {
-            f_rows.add(l_row);
-        }
+        addRow(l_row);
     }
 
     // --------------------------------------------------------------------------------
@@ -189,10 +196,7 @@ public class EasyBoxLayout
         {
             l_row.add(Box.createHorizontalGlue());
         }
-        if (!l_row.isEmpty())
-        {
-            f_rows.add(l_row);
-        }
+        addRow(l_row);
     }
 
     // --------------------------------------------------------------------------------
@@ -224,10 +228,7 @@ public class EasyBoxLayout
         {
             l_row.add(ctrl);
         }
-        if (!l_row.isEmpty())
-        {
-            f_rows.add(l_row);
-        }
+        addRow(l_row);
     }
 
     // --------------------------------------------------------------------------------
