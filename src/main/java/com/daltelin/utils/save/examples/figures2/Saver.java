@@ -20,7 +20,6 @@ public class Saver {
 		try( final ObjectOutputStream lOut = new ObjectOutputStream( new BufferedOutputStream( new FileOutputStream( pFileName ) ) ) ) {
 			lOut.writeObject( lRoot );
 			lOut.flush();
-			lOut.close();
 		}
 		catch( final FileNotFoundException e ) {
 			e.printStackTrace();
