@@ -152,8 +152,8 @@ public class UniversalModelLoader {
 		// The cache keeps the freshly loaded original and the caller receives a copy. Uncached
 		// scenes are returned as loaded.
 		if (cache != null && l_scene != null && l_file.length() < CACHE_MAX_FILE_SIZE) {
-			if (canCacheScene(l_scene)
-					&& (l_scene.getNamedObjects() == null || l_scene.getNamedObjects().isEmpty())){
+			// Only scenes without named objects are cached: copyScene does not carry them over.
+			if (l_scene.getNamedObjects() == null || l_scene.getNamedObjects().isEmpty()){
 				cache.put(l_key, l_scene);
 				l_scene = ModelCache.copyScene(l_scene);
 			}
