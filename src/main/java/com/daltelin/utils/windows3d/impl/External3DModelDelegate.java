@@ -77,7 +77,6 @@ class External3DModelDelegate implements GLDelegate<Link3D, AbstractJ3DWrapper> 
 	
 	@Override
 	public AbstractJ3DWrapper produce3D(Link3D entity) {
-		Link3D l_link = entity;
 		Scene l_scene = null;
 		// Add the model to a transform group
 		TransformGroup l_tg = new TransformGroup();
@@ -85,7 +84,7 @@ class External3DModelDelegate implements GLDelegate<Link3D, AbstractJ3DWrapper> 
 		Point3d l_lpt = new Point3d();
 		Point3d l_upt = new Point3d();
 
-		l_scene = getScene(l_link.getReference());
+		l_scene = getScene(entity.getReference());
 		if (l_scene == null) {
 			return new J3DSimpleWrapper(l_tg);
 		}
