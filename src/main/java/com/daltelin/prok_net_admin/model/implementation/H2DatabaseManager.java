@@ -111,7 +111,7 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
 		
 			l_rs.close();
 		} finally {
-	        this.close(l_st);
+			this.close(l_st);
 		}
 		
 		return l_count;
@@ -146,7 +146,6 @@ public class H2DatabaseManager extends DefaultDataSourceConsumer implements Data
 			l_rs.first();
 			l_text = l_rs.getString(1);
 		} finally {
-		
 			this.close(l_st);
 		}
 		return l_text;

@@ -68,8 +68,8 @@ public class MyDAELoader extends DAELoader
 		box.getUpper(upper);
 		box.getLower(lower);
 
-		// Each half-extent is half of upper minus lower, e.g. x from -2 to 3 gives 2.5. The z extent is passed
-		// second and the y extent third.
+		// Each half-extent is half of upper minus lower, e.g. x from -2 to 3 gives 2.5. The z
+		// extent is passed second and the y extent third.
 		Box outline = new Box((float)(upper.x - lower.x) / 2f, (float)(upper.z - lower.z) / 2f, (float)(upper.y - lower.y) / 2f, Box.GENERATE_NORMALS | Box.GENERATE_TEXTURE_COORDS, ap);
 
 		System.out.printf("shape size [dx:%f, dy:%f, dz:%f]\n", (upper.x - lower.x), (upper.y - lower.y), (upper.z - lower.z));

@@ -143,7 +143,8 @@ public class DefaultMaterialProvider extends DefaultCustomMaterialProvider {
 
 		// The texture size is taken from the loaded image component, which the loader may have
 		// rescaled, so that the two match.
-		Texture2D texture = new Texture2D(Texture2D.BASE_LEVEL, Texture2D.RGB, imageComponent.getWidth(), imageComponent.getHeight());
+		Texture2D texture = new Texture2D(Texture2D.BASE_LEVEL, Texture2D.RGB,
+				imageComponent.getWidth(), imageComponent.getHeight());
 		texture.setCapability(Texture2D.ALLOW_IMAGE_READ);
 		texture.setImage(0, imageComponent);
 		texture.setBoundaryModeS(Texture2D.WRAP);
