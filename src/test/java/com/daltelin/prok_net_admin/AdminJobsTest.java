@@ -149,6 +149,19 @@ public class AdminJobsTest
         return null;
     }
 
+    /** Waits up to five seconds for a dialog to show and returns it, or null. */
+    private static JDialog showingDialog() throws InterruptedException
+    {
+        JDialog l_dialog = null;
+        for (int i = 0; i < 100 && l_dialog == null; i++)
+        {
+            Thread.sleep(50);
+            for (Window l_window : Window.getWindows())
+                if (l_window instanceof JDialog && l_window.isShowing()) l_dialog = (JDialog) l_window;
+        }
+        return l_dialog;
+    }
+
     /** Runs the change-port job on the event thread and answers its input dialog with the text. */
     private static void answerChangePort(final String text) throws Exception
     {
@@ -159,14 +172,7 @@ public class AdminJobsTest
                 new SQLServerChangePortAction().actionPerformed(null);
             }
         });
-        JDialog l_dialog = null;
-        for (int i = 0; i < 100 && l_dialog == null; i++)
-        {
-            Thread.sleep(50);
-            for (Window l_window : Window.getWindows())
-                if (l_window instanceof JDialog && l_window.isShowing()) l_dialog = (JDialog) l_window;
-        }
-        final JDialog l_found = l_dialog;
+        final JDialog l_found = showingDialog();
         SwingUtilities.invokeAndWait(new Runnable()
         {
             public void run()
@@ -217,6 +223,8 @@ public class AdminJobsTest
         try
         {
             answerChangePort("abc");
+            assertEquals(0, app.getNetAdminPrefs().getSQLServerPort(-1));
+            answerChangePort("70000");
             assertEquals(0, app.getNetAdminPrefs().getSQLServerPort(-1));
             answerChangePort("19199");
             assertEquals(19199, app.getNetAdminPrefs().getSQLServerPort(-1));
@@ -435,20 +443,6 @@ public class AdminJobsTest
     }
 
     @Test
-    public void outOfRangePortIsNotSaved() throws Exception
-    {
-        try
-        {
-            answerChangePort("70000");
-            assertEquals(0, app.getNetAdminPrefs().getSQLServerPort(-1));
-        }
-        finally
-        {
-            app.getNetAdminPrefs().setSQLServerPort(0);
-        }
-    }
-
-    @Test
     public void helpIconShowsTheActionsHelp() throws Exception
     {
         final JLabelEx l_help = helpIcon(app.getAdministrativeTask("Database Server").getView());
@@ -459,13 +453,7 @@ public class AdminJobsTest
                 l_help.dispatchEvent(new MouseEvent(l_help, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
             }
         });
-        JDialog l_dialog = null;
-        for (int i = 0; i < 100 && l_dialog == null; i++)
-        {
-            Thread.sleep(50);
-            for (Window l_window : Window.getWindows())
-                if (l_window instanceof JDialog && l_window.isShowing()) l_dialog = (JDialog) l_window;
-        }
+        JDialog l_dialog = showingDialog();
         try
         {
             assertTrue(l_dialog != null && l_dialog.getTitle().startsWith("Help - "));
