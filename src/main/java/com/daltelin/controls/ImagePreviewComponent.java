@@ -255,10 +255,12 @@ public class ImagePreviewComponent extends JPanel
   {
     try
     {
-      // On an I/O error the same path is handed to ImageIcon's own loader instead.
+      // On an I/O error, or a format no reader knows (read then gives null), the same path is
+      // handed to ImageIcon's own loader instead.
       BufferedImage img = ImageIO.read(new File(path));
 
-      return new ImageIcon(img);
+      if (img != null)
+        return new ImageIcon(img);
     }
     catch (IOException ex)
     {

@@ -135,6 +135,10 @@ public class AcrobatViewerDialog extends JDialog {
 			initGUI();
 		} catch (Throwable x) {
 			x.printStackTrace();
+			// Without viewers, show() reports that the document could not be opened.
+			viewers = null;
+			currViewer = null;
+			return;
 		}
 		final JComboBox combo = new JComboBox(names);
 		tool_bar.add(combo);
@@ -165,16 +169,19 @@ public class AcrobatViewerDialog extends JDialog {
 		// Each viewer keeps its own page and scale, so switching back restores them.
 		page = currViewer.getPage();
 		scale = currViewer.getScale();
-		spinPageNumber.setModel(new SpinnerNumberModel(page, 0, currViewer.getPageNumber(), 1));
+		spinPageNumber.setModel(new SpinnerNumberModel(page, 1, currViewer.getPageNumber(), 1));
 		// Scale is shown in percent, from 10 to 1000 in steps of 10. For example, 1.0 becomes 100.
 		spinScale.setModel(new SpinnerNumberModel((int) (scale * 100), 10, 1000, 10));
+		btnPrevPage.setEnabled(page != 1);
+		btnNextPage.setEnabled(page != currViewer.getPageNumber());
+		btnMinus.setEnabled(scale >= .2);
 	}
 
 	public void setPage(int page) {
 		// Setting the spinner value re-enters here through its listener. This guard ends that
 		// loop.
 		if (this.page == page) return;
-		if (page == 0)
+		if (page == 1)
 			btnPrevPage.setEnabled(false);
 		else
 			btnPrevPage.setEnabled(true);
@@ -224,9 +231,10 @@ public class AcrobatViewerDialog extends JDialog {
 		btnMinus = new JButton(Resources.getIcon("/com/daltelin/resources/icons/scale_down.jpg"));
 		btnPlus = new JButton(Resources.getIcon("/com/daltelin/resources/icons/scale_up.jpg"));
 		btnPrevPage = new JButton(Resources.getIcon("/com/daltelin/resources/icons/prev_page.jpg"));
-		if (page == 0) btnPrevPage.setEnabled(false);
+		if (page == 1) btnPrevPage.setEnabled(false);
 		btnNextPage = new JButton(Resources.getIcon("/com/daltelin/resources/icons/next_page.jpg"));
-		spinPageNumber = new JSpinner(new SpinnerNumberModel(page, 0, currViewer.getPageNumber(), 1));
+		if (page == currViewer.getPageNumber()) btnNextPage.setEnabled(false);
+		spinPageNumber = new JSpinner(new SpinnerNumberModel(page, 1, currViewer.getPageNumber(), 1));
 		spinScale = new JSpinner(new SpinnerNumberModel((int) (scale * 100), 10, 1000, 10));
 		spinScale.setOpaque(false);
 		spinPageNumber.setOpaque(false);

@@ -26,8 +26,10 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
@@ -75,10 +77,12 @@ public class DialogsTest
 		dir.mkdir();
 		File png = new File(dir, "A.PNG");
 		File txt = new File(dir, "b.txt");
+		File notPng = new File(dir, "c.png");
 		try
 		{
 			ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
 			txt.createNewFile();
+			java.nio.file.Files.write(notPng.toPath(), "text".getBytes("UTF-8"));
 			ImageChooserDialog d = new ImageChooserDialog(dir.getPath(), true, new String[] {"png"});
 			assertTrue(d.getFileFilter().accept(png));
 			assertTrue(d.getFileFilter().accept(dir));
@@ -91,11 +95,15 @@ public class DialogsTest
 			assertNull(findIconLabel(d.previewer));
 			d.setSelectedFile(null);
 			assertNull(findIconLabel(d.previewer));
+			// No reader knows the content: the preview falls back to the icon loader, which draws nothing.
+			d.setSelectedFile(notPng);
+			assertTrue(findIconLabel(d.previewer).getIcon().getIconWidth() <= 0);
 		}
 		finally
 		{
 			png.delete();
 			txt.delete();
+			notPng.delete();
 			dir.delete();
 		}
 	}
@@ -157,6 +165,82 @@ public class DialogsTest
 		finally
 		{
 			pdf.delete();
+		}
+	}
+
+	/** The page buttons follow the page and the document: no page before the first or after the last. */
+	@Test
+	public void acrobatViewerDialogButtonsFollowThePages() throws Exception
+	{
+		File two = makePdf();
+		File one = File.createTempFile("one", ".pdf");
+		File broken = File.createTempFile("broken", ".pdf");
+		try
+		{
+			PDDocument doc = new PDDocument();
+			doc.addPage(new PDPage(PDRectangle.LETTER));
+			doc.save(one);
+			doc.close();
+			java.nio.file.Files.write(broken.toPath(), "text".getBytes("UTF-8"));
+
+			AcrobatViewerDialog single = new AcrobatViewerDialog((JFrame) null, one.getPath(), 1);
+			Container bar = (Container) single.getContentPane().getComponent(0);
+			assertFalse(find(bar, JButton.class, 2).isEnabled());
+			assertFalse(find(bar, JButton.class, 3).isEnabled());
+
+			final AcrobatViewerDialog list = new AcrobatViewerDialog((JFrame) null,
+					new NameTitlePair[] {new NameTitlePair(two.getPath(), "First"), new NameTitlePair(two.getPath(), "Second")});
+			bar = (Container) list.getContentPane().getComponent(0);
+			final JComboBox<?> combo = find(bar, JComboBox.class, 0);
+			final JButton prev = find(bar, JButton.class, 2), next = find(bar, JButton.class, 3);
+			assertFalse(prev.isEnabled());
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+					list.show();
+					next.doClick();
+				}
+			});
+			assertFalse(next.isEnabled());
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+					combo.setSelectedIndex(1);
+				}
+			});
+			assertEquals(1, list.getPage());
+			assertFalse(prev.isEnabled());
+			assertTrue(next.isEnabled());
+
+			list.dispose();
+
+			// A listed file that is no PDF: the dialog is built and reports it when shown.
+			final AcrobatViewerDialog unreadable = new AcrobatViewerDialog((JFrame) null,
+					new NameTitlePair[] {new NameTitlePair(broken.getPath(), "Broken")});
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					unreadable.show();
+				}
+			});
+			JOptionPane message = null;
+			for (int i = 0; i < 100 && message == null; i++)
+			{
+				Thread.sleep(50);
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					if (w.isShowing() && w instanceof JDialog)
+						message = find(((JDialog) w).getContentPane(), JOptionPane.class, 0);
+			}
+			assertEquals("The document could not be opened.", message.getMessage());
+		}
+		finally
+		{
+			two.delete();
+			one.delete();
+			broken.delete();
 		}
 	}
 
