@@ -69,10 +69,9 @@ public class JCountry extends JComboBox {
 	}
 
 	public boolean isCanadaSelected() {
-		// Only the exact, case-sensitive text "Canada" counts. The entries come from LCStrings, so
-		// if the label looked up for Canada differs from this literal, the combo never reports
-		// Canada and every selection loads the US list.
-		if (getCountry().equals("Canada"))
+		// Compared with the label that initCountry put in the list for Canada, in the loaded
+		// language.
+		if (getCountry().equals(LCStrings.instance().get("com.daltelin.prokitchen.ui.panel.AddressFrame100")))
 			return true;
 		return false;
 	}

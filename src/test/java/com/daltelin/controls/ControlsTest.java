@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import com.daltelin.interfaces.ProgressEvent;
 import com.daltelin.interfaces.ProgressListener;
 import com.daltelin.interfaces.ProgressTask;
+import com.daltelin.utils.LCStrings;
 import com.daltelin.utils.UnitConverter;
 
 import java.awt.Color;
@@ -19,6 +20,7 @@ import java.awt.Window;
 import java.awt.geom.Ellipse2D;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
+import java.util.Properties;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -109,7 +111,7 @@ public class ControlsTest
 	}
 
 	@Test
-	public void countryChooserSwitchesTheStateListToTheProvinces()
+	public void countryChooserSwitchesTheStateListToTheProvinces() throws Exception
 	{
 		JStateCounty state = new JStateCounty();
 		JCountry country = new JCountry(state);
@@ -126,6 +128,22 @@ public class ControlsTest
 		country.setCountry("United States");
 		assertEquals("Alabama", states.getItemAt(1));
 		assertEquals("Guam", states.getItemAt(55));
+
+		// In a language whose label for Canada is another word, that label lists the provinces.
+		java.lang.reflect.Field field = LCStrings.class.getDeclaredField("textProps");
+		field.setAccessible(true);
+		Properties texts = (Properties) field.get(LCStrings.instance());
+		String canada = "com.daltelin.prokitchen.ui.panel.AddressFrame100";
+		texts.setProperty(canada, "Kanada");
+		try
+		{
+			new JCountry(state).setCountry("Kanada");
+			assertEquals("Alberta", states.getItemAt(1));
+		}
+		finally
+		{
+			texts.setProperty(canada, "Canada");
+		}
 	}
 
 	@Test
