@@ -59,7 +59,10 @@ public class ReadModelTaskTest
 		assertTrue(task.getErrorText(), task.getErrorText().contains("skp2dae"));
 	}
 
-	/** A converter on the path SketchUpLoader runs off Windows, made by the test, reports half way. */
+	/**
+	 * A converter on the path SketchUpLoader runs off Windows, made by the test, reports half way,
+	 * after more warnings on its error stream than the pipe holds.
+	 */
 	@Test
 	public void forwardsTheConvertersProgress() throws Exception
 	{
@@ -68,7 +71,7 @@ public class ReadModelTaskTest
 		File converter = new File(folder.getRoot(), "bin/skp2dae");
 		converter.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(converter);
-		out.write(("#!/bin/sh\necho %0.5\ncp '" + dae + "' \"$2\"\necho Successfully converted\n").getBytes("UTF-8"));
+		out.write(("#!/bin/sh\nprintf '%070000d\\n' 0 >&2\necho %0.5\ncp '" + dae + "' \"$2\"\necho Successfully converted\n").getBytes("UTF-8"));
 		out.close();
 		converter.setExecutable(true);
 		File model = new File(folder.getRoot(), "table.skp");

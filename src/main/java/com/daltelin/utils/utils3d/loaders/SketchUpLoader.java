@@ -11,6 +11,7 @@ import com.sun.j3d.loaders.Scene;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -93,7 +94,25 @@ public class SketchUpLoader extends DAELoader implements ProgressTask
 			// read errors if any
 			InputStream stderr = ps.getErrorStream();
 			InputStreamReader isr = new InputStreamReader(stderr);
-			BufferedReader br = new BufferedReader(isr);
+			final BufferedReader br = new BufferedReader(isr);
+			// Drained while stdout is read, or a converter that fills the error pipe blocks.
+			final StringBuilder errors = new StringBuilder();
+			Thread errorReader = new Thread()
+			{
+				public void run()
+				{
+					try
+					{
+						String errorLine;
+						while ((errorLine = br.readLine()) != null)
+							errors.append(errorLine).append('\n');
+					}
+					catch (IOException e)
+					{
+					}
+				}
+			};
+			errorReader.start();
 
 			status = 1;
 			progress = 0;
@@ -123,9 +142,9 @@ public class SketchUpLoader extends DAELoader implements ProgressTask
 			}
 
 			System.out.println("<ERROR>");
-			// stderr is read only after stdout stops, and only for logging.
-			while ( (line = br.readLine()) != null)
-				System.out.println(line);
+			// stderr is printed only after stdout stops, and only for logging.
+			errorReader.join();
+			System.out.print(errors);
 			System.out.println("</ERROR>");
 
 			int rst = ps.waitFor();
