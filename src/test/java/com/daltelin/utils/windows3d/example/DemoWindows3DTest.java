@@ -3,6 +3,7 @@ package com.daltelin.utils.windows3d.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.daltelin.utils.windows3d.designer.ui.DesignerPanel;
 import com.daltelin.utils.windows3d.designer.ui.Layout2DPanel;
 import com.daltelin.utils.windows3d.designer.ui.Preview3DPanel;
 import com.daltelin.utils.windows3d.designer.ui.components.JxButtonRibbon;
+import com.daltelin.utils.windows3d.designer.ui.components.custom_render.CustomCellRenderer;
 import com.daltelin.utils.windows3d.designer.ui.visuals.AbstractIconBackgroundFactory;
 import com.daltelin.utils.windows3d.designer.ui.visuals.DefaultIconBackgroundFactory;
 import com.daltelin.utils.windows3d.doorwindow_model.common.DoorWindowComposite;
@@ -47,6 +49,8 @@ import javax.media.j3d.Transform3D;
 import javax.media.j3d.TransformGroup;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -567,5 +571,35 @@ public class DemoWindows3DTest
         l_tx.transform(l_upper);
         assertEquals(0, l_lower.distance(new Point3d(0, 0, 0)), 1e-6);
         assertEquals(0, l_upper.distance(new Point3d(0.04, 0.02, 0.01)), 1e-6);
+    }
+
+    @Test
+    public void previewLetsGoOfItsDesigner()
+    {
+        Preview3DPanel l_preview = find(panel, Preview3DPanel.class);
+        l_preview.setModel(null);
+        l_preview.setModel(designer);
+    }
+
+    /** The list renderer shares one label: an entry without an icon must not show the last one's. */
+    @Test
+    public void entryWithoutIconShowsNone()
+    {
+        final Icon l_icon = new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
+        CustomCellRenderer l_renderer = new CustomCellRenderer(new CustomCellRenderer.Extractor()
+        {
+            public String getName(Object value)
+            {
+                return value.toString();
+            }
+
+            public Icon getIcon(Object value)
+            {
+                return "framed".equals(value) ? l_icon : null;
+            }
+        }, true);
+        JList<String> l_list = new JList<String>();
+        l_renderer.getListCellRendererComponent(l_list, "framed", 0, false, false);
+        assertNull(((JLabel) l_renderer.getListCellRendererComponent(l_list, "plain", 1, false, false)).getIcon());
     }
 }

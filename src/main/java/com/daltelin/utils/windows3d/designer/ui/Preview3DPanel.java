@@ -145,10 +145,9 @@ public class Preview3DPanel extends JPanel {
   designer = designerModel;
   if (designer != null) {
    designer.addChangeListener(defaultChangeListener);
+   // Rebuilds at once. update3D reads the design, so it runs only when there is a model.
+   update3D();
   }
-
-  // Rebuilds at once, and update3D reads the design, so a non-null model is expected.
-  update3D();
  }
  /**
   * Updates 3D scene with new model

@@ -51,10 +51,8 @@ public class CustomCellRenderer extends JLabel implements ListCellRenderer {
 
 		setText(l_Text);
 
-		// Assign the bitmap to it if exists
-		if (l_Icon != null) {
-			setIcon(l_Icon);
-		}
+		// Assign the bitmap, or none, so no earlier cell's bitmap stays on the shared label
+		setIcon(l_Icon);
 
 		Color l_Background, l_Foreground;
 
