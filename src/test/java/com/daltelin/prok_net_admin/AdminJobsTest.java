@@ -25,9 +25,11 @@ import java.io.File;
 import java.io.FileWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.zip.ZipFile;
 
 import javax.swing.JButton;
@@ -232,6 +234,36 @@ public class AdminJobsTest
         finally
         {
             app.getNetAdminPrefs().setSQLServerPort(0);
+        }
+    }
+
+    @Test
+    public void failedBatchUndoesEveryStatement() throws Exception
+    {
+        execute("CREATE TABLE BATCH_CHECK (ID INT CHECK (ID < 3))");
+        try
+        {
+            new H2UserAccountsManager()
+            {
+                {
+                    setDataSource(app.getDataSource());
+                    ArrayList<PreparedStatement> l_batch = new ArrayList<PreparedStatement>();
+                    for (int i = 1; i <= 3; i++) l_batch.add(prepareStatement("INSERT INTO BATCH_CHECK VALUES (" + i + ")"));
+                    try
+                    {
+                        executeBatch(l_batch);
+                        fail("3 accepted");
+                    }
+                    catch (SQLException expected)
+                    {
+                    }
+                }
+            };
+            assertEquals("0;", query("SELECT COUNT(*) FROM BATCH_CHECK"));
+        }
+        finally
+        {
+            execute("DROP TABLE BATCH_CHECK");
         }
     }
 

@@ -69,19 +69,23 @@ public class DefaultDataSourceConsumer implements DataSourceConsumer {
 			Iterator<? extends PreparedStatement> l_it = statements.iterator();
 			while (l_it.hasNext()) {
 				PreparedStatement l_st = l_it.next();
+				// Each statement may hold its own connection, and each joins the batch's transaction.
+				l_st.getConnection().setAutoCommit(false);
 				if (l_connection == null) {
 					l_connection = l_st.getConnection();
-					l_connection.setAutoCommit(false);
 					l_sp = l_connection.setSavepoint();
 				}
 				try	{ l_st.executeUpdate(); } 
 				catch (SQLException e) { l_ex = e; break; }
 			}
 			if (l_ex == null) {
-				if (l_connection != null)
-					l_connection.commit();
+				for (PreparedStatement l_st : statements)
+					l_st.getConnection().commit();
 			} else {
 				l_connection.rollback(l_sp);
+				for (PreparedStatement l_st : statements)
+					if (l_st.getConnection() != l_connection && !l_st.getConnection().getAutoCommit())
+						l_st.getConnection().rollback();
 				throw l_ex;
 			}
 		} finally {
