@@ -54,9 +54,14 @@ public class DbInfo
 		connect = connnection;
 	}
 	
+	/**
+	 * Null when the driver can't be loaded or the database refuses the connection; the error is
+	 * printed.
+	 */
 	public static DbInfo getDbInfo(String dbURL,String driverClassName,String login,String password)
 	{
-		return new DbInfo(dbURL, driverClassName, login, password);
+		DbInfo info = new DbInfo(dbURL, driverClassName, login, password);
+		return info.connect != null ? info : null;
 	}
 	
 	public void close()

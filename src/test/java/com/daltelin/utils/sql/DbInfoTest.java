@@ -55,6 +55,7 @@ public class DbInfoTest
 		assertTrue(info.isAvailableColumnToIgnoreCase("PRODUCT", "sku"));
 		assertFalse(info.isAvailableColumn("PRODUCT", "sku"));
 		assertEquals(3, info.getRecordsCount("PRODUCT"));
+		assertNull(DbInfo.getDbInfo("jdbc:h2:mem:dbinfo", "org.h2.Driver", "sa", "wrong"));
 		boolean found = false;
 		for (IndexInfo i : info.getTableIndexList("PRODUCT"))
 		{
