@@ -99,17 +99,19 @@ public class SpinEditMetric extends JPanel implements SpinMetric {
     }
 
     public SpinEditMetric() {
-        this("Spin Edit Mertic", 0, 0, 0, 0, 0);
+        this("Spin Edit Mertic", 0, 0, 1000, 0, 0);
     }
 
     /**
-     * Bounds stay at the field defaults 0 and 1000 here; min and max only reach the spinner
-     * models.
+     * Like the five-argument constructor, with the step as well.
      */
     public SpinEditMetric(String caption, double val, double min, double max, int metric, int pStep) {
         try {
             this.step = pStep;
             Value = new ObservableValue(new Double(val));
+            setObserver();
+            MinimumValue = min;
+            MaximumValue = max;
             jbInit(caption, val, min, max, metric);
         } catch (Exception e) {
             e.printStackTrace();

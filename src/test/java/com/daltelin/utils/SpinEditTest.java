@@ -58,6 +58,8 @@ public class SpinEditTest
 		s.doLayout();
 		assertEquals(70, f.getX());
 		assertEquals(90, f.getWidth());
+		// Given with a step, the bounds hold as well.
+		assertEquals(1500, new SpinEditMetric("Depth", 1500, 0, 2000, UnitConverter.METRIC, 16).getValue(), 0);
 	}
 
 	@Test
